@@ -1,0 +1,22 @@
+package ads;
+
+import java.awt.print.PageFormat;
+import java.awt.print.PrinterJob;
+
+import com.quadalix.PrayerTimesWindow;
+
+public class CalendarPrinter {
+    public CalendarPrinter(int month, int year, PrayerTimesWindow mainWindow) {
+        PrinterJob prjob = PrinterJob.getPrinterJob();
+        
+        prjob.defaultPage().setOrientation(PageFormat.PORTRAIT);
+        prjob.setPrintable(new PrayerSchedulePrinter(month, year, mainWindow));
+        
+        if (prjob.printDialog()) {
+            try {
+                prjob.print();
+            } catch (java.awt.print.PrinterException e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.alarm;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Passes mouse clicks to the alarm dialog's sunrise custom handler.
+ */
+class ClickDelegate extends MouseAdapter
+{
+    private AthanAlarmDialog target;
+
+    ClickDelegate(AthanAlarmDialog target)
+    {
+        this.target = target;
+    }
+
+    public void mouseClicked(MouseEvent e)
+    {
+        target.onSunriseCustomClicked(e);
+    }
+}

@@ -1,0 +1,17 @@
+package app.alarm;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Calls addSelectedCity on every mouse click, whichever button was pressed.
+ */
+class ClockClickForwarder extends MouseAdapter {
+  private CitySettingsDialog adaptee;
+  ClockClickForwarder(CitySettingsDialog adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(MouseEvent e) {
+    adaptee.addSelectedCity(e);
+  }
+}

@@ -1,0 +1,21 @@
+package app.alarm;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Relays every mouse click to owner.onDhuhrCustomClicked, passing the event unchanged.
+ */
+class CorrectionClickAdapter extends MouseAdapter {
+	
+	private MainPanel owner;
+	
+	CorrectionClickAdapter(MainPanel owner) {
+		this.owner = owner;
+	}
+	
+	public void mouseClicked(MouseEvent e) {
+		owner.onDhuhrCustomClicked(e);
+	}
+	
+}

@@ -1,0 +1,21 @@
+package app.alarm;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Relays every item state change to owner.onMaghribItemChanged, passing the event unchanged.
+ */
+class CorrectionComboListener implements ItemListener {
+	
+	private MainPanel owner;
+	
+	CorrectionComboListener(MainPanel owner) {
+		this.owner = owner;
+	}
+	
+	public void itemStateChanged(ItemEvent e) {
+		owner.onMaghribItemChanged(e);
+	}
+	
+}

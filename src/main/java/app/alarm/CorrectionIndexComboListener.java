@@ -1,0 +1,21 @@
+package app.alarm;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Relays every item state change to owner.onDhuhorItemChanged, passing the event unchanged.
+ */
+class CorrectionIndexComboListener implements ItemListener {
+	
+	private MainPanel owner;
+	
+	CorrectionIndexComboListener(MainPanel owner) {
+		this.owner = owner;
+	}
+	
+	public void itemStateChanged(ItemEvent e) {
+		owner.onDhuhorItemChanged(e);
+	}
+	
+}

@@ -1,0 +1,21 @@
+package app.alarm;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Relays every mouse click to owner.onFajrCustomClicked, passing the event unchanged.
+ */
+class CorrectionMouseAdapter extends MouseAdapter {
+	
+	private MainPanel owner;
+	
+	CorrectionMouseAdapter(MainPanel owner) {
+		this.owner = owner;
+	}
+	
+	public void mouseClicked(MouseEvent e) {
+		owner.onFajrCustomClicked(e);
+	}
+	
+}

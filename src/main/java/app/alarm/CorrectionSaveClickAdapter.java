@@ -1,0 +1,21 @@
+package app.alarm;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Relays every mouse click to owner.onIshaCustomClicked, passing the event unchanged.
+ */
+class CorrectionSaveClickAdapter extends MouseAdapter {
+	
+	private MainPanel owner;
+	
+	CorrectionSaveClickAdapter(MainPanel owner) {
+		this.owner = owner;
+	}
+	
+	public void mouseClicked(MouseEvent e) {
+		owner.onIshaCustomClicked(e);
+	}
+	
+}

@@ -1,0 +1,21 @@
+package app.alarm;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Relays every item state change to owner.onStartMonthChanged, passing the event unchanged.
+ */
+class DaylightStartMonthRelay implements ItemListener {
+	
+	private DaylightDialog owner;
+	
+	DaylightStartMonthRelay(DaylightDialog owner) {
+		this.owner = owner;
+	}
+	
+	public void itemStateChanged(ItemEvent e) {
+		owner.onStartMonthChanged(e);
+	}
+	
+}

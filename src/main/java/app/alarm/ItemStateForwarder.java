@@ -1,0 +1,19 @@
+package app.alarm;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards both the SELECTED and DESELECTED events, so one change calls onHijriDayChanged twice.
+ */
+class ItemStateForwarder implements ItemListener {
+	private HijriConversionDialog target;
+
+	public void itemStateChanged(ItemEvent e) {
+		target.onHijriDayChanged(e);
+	}
+
+	ItemStateForwarder(HijriConversionDialog hCDialog) {
+		target = hCDialog;
+	}
+}

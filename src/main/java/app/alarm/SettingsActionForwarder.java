@@ -1,0 +1,17 @@
+package app.alarm;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes every action event from its source to MainPanel.onIshaSoundChanged.
+ */
+class SettingsActionForwarder implements ActionListener {
+  private MainPanel adaptee;
+  SettingsActionForwarder(MainPanel adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.onIshaSoundChanged(e);
+  }
+}

@@ -1,0 +1,17 @@
+package app.alarm;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Calls MainPanel.onAsrCustomClicked on every mouse click, whichever button was pressed.
+ */
+class SettingsClickForwarder extends MouseAdapter {
+  private MainPanel adaptee;
+  SettingsClickForwarder(MainPanel adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(MouseEvent e) {
+    adaptee.onAsrCustomClicked(e);
+  }
+}

@@ -1,0 +1,17 @@
+package app.alarm;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards item events, selection and deselection alike, to onAsrItemChanged.
+ */
+class SettingsItemForwarder implements ItemListener {
+  private MainPanel adaptee;
+  SettingsItemForwarder(MainPanel adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void itemStateChanged(ItemEvent e) {
+    adaptee.onAsrItemChanged(e);
+  }
+}

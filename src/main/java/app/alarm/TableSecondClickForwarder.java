@@ -1,0 +1,17 @@
+package app.alarm;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Calls DaylightDialog.onSave on every mouse click, whichever button was pressed.
+ */
+class TableSecondClickForwarder extends MouseAdapter {
+  private DaylightDialog adaptee;
+  TableSecondClickForwarder(DaylightDialog adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(MouseEvent e) {
+    adaptee.onSave(e);
+  }
+}

@@ -1,0 +1,17 @@
+package app.alarm;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards every item event, selection and deselection alike, to onHijriMonthChanged.
+ */
+class TimeOptionsItemForwarder implements ItemListener {
+  private HijriConversionDialog adaptee;
+  TimeOptionsItemForwarder(HijriConversionDialog adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void itemStateChanged(ItemEvent e) {
+    adaptee.onHijriMonthChanged(e);
+  }
+}

@@ -1,0 +1,21 @@
+package app.alarm;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Relays every mouse click to owner.deleteCity, passing the event unchanged.
+ */
+class ZoneSaveClickAdapter extends MouseAdapter {
+	
+	private AlertSettings owner;
+	
+	ZoneSaveClickAdapter(AlertSettings owner) {
+		this.owner = owner;
+	}
+	
+	public void mouseClicked(MouseEvent e) {
+		owner.deleteCity(e);
+	}
+	
+}

@@ -1,0 +1,22 @@
+package app.alarm;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Relays every list selection change to owner.onCountrySelected, including intermediate adjusting
+ * events.
+ */
+class ZoneSelectionListener implements ListSelectionListener {
+	
+	private AlertSettings owner;
+	
+	ZoneSelectionListener(AlertSettings owner) {
+		this.owner = owner;
+	}
+	
+	public void valueChanged(ListSelectionEvent e) {
+		owner.onCountrySelected(e);
+	}
+	
+}

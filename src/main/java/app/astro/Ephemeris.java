@@ -1,0 +1,76 @@
+package app.astro;
+
+import app.numeric.LongDecimal;
+
+/**
+ * A position given by two angular components, which can be converted
+ * to a {@link PlanePosition} for an observer on the face of the Earth.
+ */
+public class Ephemeris {
+
+  private LongDecimal firstValue;
+  private LongDecimal secondValue;
+  
+  public Ephemeris(LongDecimal firstValue, LongDecimal secondValue) {
+    this.firstValue = firstValue;
+    this.secondValue = secondValue;
+  }
+
+  /**
+   * Retrieves the first component of this position.
+   */
+  public LongDecimal getFirstValue() {
+    return this.firstValue;
+  }
+
+  /**
+   * Retrieves the second component of this position.
+   */
+  public LongDecimal getSecondValue() {
+    return this.secondValue;
+  }
+
+  /**
+   * Converts this position to a {@link PlanePosition} as seen by an
+   * observer at the given location and date.
+   * 
+   * @param geo specifies the observer's latitude and longitude
+   * on the face of the Earth.
+   *
+   * @param jd is a Julian date expressed as a number of days.
+   *
+   * @return the converted position.
+   */
+  public PlanePosition computeDayTimes(final GeoCoordinate geo, final LongDecimal jd) {
+    // The hour-angle term is the reduced value of jd plus the longitude, minus the first
+    // component.
+    final LongDecimal ut = DateTime.reduceDays(jd);
+    final LongDecimal loclat = LongDecimal.toDegrees(geo.getLatitude()),
+      loclng = ut.add(LongDecimal.toDegrees(geo.getLongitude())),
+      ha = loclng.subtract(this.getFirstValue()),
+      m1 = LongDecimal.cos(ha).multiply(LongDecimal.cos(this.getSecondValue())),
+      m2 = LongDecimal.sin(ha).multiply(LongDecimal.cos(this.getSecondValue())),
+      m4 = LongDecimal.sin(this.getSecondValue());
+
+    final LongDecimal
+      delta1 = m1.multiply(LongDecimal.sin(loclat)).subtract(m4.multiply(LongDecimal.cos(loclat))),
+      delta2 = m2,
+      delta3 = m1.multiply(LongDecimal.cos(loclat)).add(m4.multiply(LongDecimal.sin(loclat)));
+    LongDecimal delta1_dash;
+    new PlanePosition(0, 0);
+    delta1_dash = LongDecimal.atan2(delta2, delta1);
+
+    final LongDecimal firstAngle, secondAngle;
+    // Shifts the angle by PI: values above PI drop by PI and all others gain PI, so 0 becomes PI.
+    firstAngle = delta1_dash.greaterThan(LongDecimal.PI)
+      ? delta1_dash.subtract(LongDecimal.PI)
+      : delta1_dash.add(LongDecimal.PI);
+    // The second argument is a vector length and is never negative, so under the usual atan2
+    // convention this angle stays between -PI/2 and PI/2.
+    secondAngle = LongDecimal.atan2(delta3,
+                          LongDecimal.sqrt(delta1.multiply(delta1).add(delta2.multiply(delta2))));
+
+    // Both angles go through toRadians before they are stored.
+    return new PlanePosition(LongDecimal.toRadians(firstAngle), LongDecimal.toRadians(secondAngle));
+  }
+}

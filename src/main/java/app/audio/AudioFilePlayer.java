@@ -1,0 +1,89 @@
+package app.audio;
+
+import com.quadalix.PrayerTimesWindow;
+
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+
+/**
+ * Picks a concrete player for the stream and forwards every call to it.
+ */
+public class AudioFilePlayer implements AudioPlayer {
+	
+	AudioPlayer player=null;
+
+
+	public AudioFilePlayer(PrayerTimesWindow listener,String filePath,int interval,boolean isFile) throws Exception{
+
+		// With no path, player stays null, so none of the forwarding methods may be called on this
+		// instance.
+		if (filePath==null ||filePath.length()==0){
+			System.out.println("No file supplied");
+			return;
+		}
+		BufferedInputStream is=null;
+		if (isFile){
+			FileInputStream fis=new FileInputStream(filePath);
+			is = new BufferedInputStream(fis);
+		}else{
+		 // resource is looked up through the Class object of ClassLoader's class
+		 is = new BufferedInputStream(
+				(classLoaderClass == null ?
+                 (classLoaderClass = classForName("java.lang.ClassLoader")) :
+                 classLoaderClass).getClass().getResourceAsStream(filePath));
+		}
+		
+		
+		if (is==null) throw new Exception("File not found");
+		
+		// Only a lowercase ".mp3" suffix selects the MP3 decoder. Every other name is treated as
+		// wave audio.
+		if (filePath.endsWith(".mp3"))
+		 player=new Mp3AudioPlayer(is,listener,interval);
+		else
+		 player=new WaveAudioPlayer(is,listener,interval);
+			
+		player.setVolume(interval);
+	}
+	
+	public void setVolume(float vol) {
+		player.setVolume(vol);
+		
+	}
+
+	public void stop() {
+		player.stop();
+		
+	}
+
+	public void play() {
+		player.play();
+		
+	}
+	
+	public void playAsync() {
+		player.playAsync();
+		
+	}
+
+	public float pause() {
+		return player.pause();
+	}
+	
+
+	/**
+	 * Set lazily the first time a resource is loaded, then reused.
+	 */
+	static Class classLoaderClass;
+
+	/**
+	 * Turns the checked ClassNotFoundException into an unchecked error.
+	 */
+	static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

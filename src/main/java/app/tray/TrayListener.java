@@ -1,0 +1,12 @@
+package app.tray;
+
+/**
+ * Tray operations used by the window; isTrayActive tells whether an icon exists.
+ */
+public interface TrayListener {
+	void setToolTip(String str);
+	void showNotification(String className, String message);
+	void refreshTrayState();
+	boolean isTrayActive();
+	boolean isMinimizedToTray();
+}

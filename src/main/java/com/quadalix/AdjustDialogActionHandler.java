@@ -1,0 +1,16 @@
+package com.quadalix;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Action handler. */
+class AdjustDialogActionHandler implements ActionListener {
+    private MainWindow owner;
+    AdjustDialogActionHandler(MainWindow owner) {
+        this.owner = owner;
+    }
+    public void actionPerformed(ActionEvent event) {
+        // Relays every action event as is; no state is kept between calls.
+        owner.showAdjustDialog2(event);
+    }
+}

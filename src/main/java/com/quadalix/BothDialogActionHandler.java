@@ -1,0 +1,18 @@
+package com.quadalix;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Action handler. */
+class BothDialogActionHandler implements ActionListener {
+    private MainWindow owner;
+    BothDialogActionHandler(MainWindow owner) {
+        this.owner = owner;
+    }
+    /**
+     * Forwards the event unchanged; the owner receives the same ActionEvent instance.
+     */
+    public void actionPerformed(ActionEvent event) {
+        owner.showBothDialog(event);
+    }
+}

@@ -1,0 +1,24 @@
+package com.quadalix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/** Mouse click, hover, and exit handler. */
+class ClickHoverExitHandler extends MouseAdapter {
+    private MainWindow owner;
+    ClickHoverExitHandler(MainWindow owner) {
+        this.owner = owner;
+    }
+    /**
+     * Click, enter and exit each call a separate owner method, in the order the events arrive.
+     */
+    public void mouseClicked(MouseEvent event) {
+        owner.openSettingsOnClick2(event);
+    }
+    public void mouseEntered(MouseEvent event) {
+        owner.showBigDhuhorSoundIcon(event);
+    }
+    public void mouseExited(MouseEvent event) {
+        owner.showDhuhorSoundIcon(event);
+    }
+}

@@ -1,0 +1,25 @@
+package com.quadalix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/** Mouse click and hover handler. */
+class ClickHoverMoveHandler extends MouseAdapter {
+    /**
+     * Handles only click, enter and exit; motion events fall back to MouseAdapter's empty
+     * defaults.
+     */
+    private MainWindow owner;
+    ClickHoverMoveHandler(MainWindow owner) {
+        this.owner = owner;
+    }
+    public void mouseClicked(MouseEvent event) {
+        owner.openSettingsOnClick6(event);
+    }
+    public void mouseEntered(MouseEvent event) {
+        owner.showBigExtraSoundIcon(event);
+    }
+    public void mouseExited(MouseEvent event) {
+        owner.showExtraSoundIcon(event);
+    }
+}

@@ -1,0 +1,24 @@
+package com.quadalix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/** Mouse click and hover handler. */
+class GenericMouseHandler extends MouseAdapter {
+    private MainWindow owner;
+    GenericMouseHandler(MainWindow owner) {
+        this.owner = owner;
+    }
+    /**
+     * Enter and exit map to paired owner methods, and a click maps to a third.
+     */
+    public void mouseEntered(MouseEvent event) {
+        owner.underlineAsrAdjust(event);
+    }
+    public void mouseExited(MouseEvent event) {
+        owner.plainAsrAdjust(event);
+    }
+    public void mouseClicked(MouseEvent event) {
+        owner.showVoidDialog6(event);
+    }
+}

@@ -1,0 +1,25 @@
+package com.quadalix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/** Mouse click and hover handler. */
+class IshaSoundHoverHandler extends MouseAdapter {
+    private MainWindow owner;
+    IshaSoundHoverHandler(MainWindow owner) {
+        this.owner = owner;
+    }
+    /**
+     * Enter and exit call paired owner methods; a click calls a separate one with the original
+     * event.
+     */
+    public void mouseEntered(MouseEvent event) {
+        owner.showBigIshaSoundIcon(event);
+    }
+    public void mouseExited(MouseEvent event) {
+        owner.showIshaSoundIcon(event);
+    }
+    public void mouseClicked(MouseEvent event) {
+        owner.openSettingsOnClick5(event);
+    }
+}

@@ -1,0 +1,28 @@
+package com.quadalix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Click goes to showMapDialogFromClick; entering and leaving call underlineMethod and plainMethod.
+ */
+class MainHoverAdapter extends MouseAdapter
+{			
+    private MainWindow adaptee;
+    MainHoverAdapter(MainWindow adaptee)
+    {
+        this.adaptee = adaptee;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        adaptee.showMapDialogFromClick(e);
+    }
+    public void mouseEntered(MouseEvent e) {
+        adaptee.underlineMethod(e);
+    }
+
+    public void mouseExited(MouseEvent e) {
+        adaptee.plainMethod(e);
+    }
+    
+}

@@ -1,0 +1,30 @@
+package com.quadalix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Click goes to ishaLabelClicked; entering and leaving call underlineIsha and plainIsha.
+ */
+class MainMouseAdapter extends MouseAdapter    
+{
+	MainMouseAdapter(MainWindow adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+
+	private MainWindow adaptee;	
+	public void mouseClicked(MouseEvent e) 
+	{
+		adaptee.ishaLabelClicked(e);
+	}
+        public void mouseEntered(MouseEvent e) 
+	{
+          adaptee.underlineIsha(e);
+        }
+      
+        public void mouseExited(MouseEvent e) {
+          adaptee.plainIsha(e);
+        }
+
+}

@@ -1,0 +1,27 @@
+package com.quadalix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Click opens settings. Enter and exit swap between the large and normal Asr sound icons.
+ */
+class MainWindowAsrSoundListener extends MouseAdapter {
+    private MainWindow adaptee;
+
+    MainWindowAsrSoundListener(MainWindow adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        adaptee.openSettingsOnClick3(e);
+    }
+
+    public void mouseEntered(MouseEvent e) {
+        adaptee.showBigAsrSoundIcon(e);
+    }
+
+    public void mouseExited(MouseEvent e) {
+        adaptee.showAsrSoundIcon(e);
+    }
+}

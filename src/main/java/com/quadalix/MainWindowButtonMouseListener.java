@@ -1,0 +1,28 @@
+package com.quadalix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Click opens a dialog. Enter and exit add and remove the underline on the alternate location
+ * text.
+ */
+class MainWindowButtonMouseListener extends MouseAdapter {
+    private MainWindow adaptee;
+
+    MainWindowButtonMouseListener(MainWindow adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        adaptee.showVoidDialog(e);
+    }
+
+    public void mouseEntered(MouseEvent e) {
+        adaptee.underlineLocationAlt(e);
+    }
+
+    public void mouseExited(MouseEvent e) {
+        adaptee.plainLocationAlt(e);
+    }
+}

@@ -1,0 +1,19 @@
+package com.quadalix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * A mouse click on the source opens the monthly print view through MainWindow.
+ */
+class MainWindowClickListener extends MouseAdapter {
+    private MainWindow adaptee;
+
+    MainWindowClickListener(MainWindow adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        adaptee.openMonthPrint(e);
+    }
+}

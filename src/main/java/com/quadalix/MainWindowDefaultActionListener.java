@@ -1,0 +1,19 @@
+package com.quadalix;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Any action on the source is sent to MainWindow.onAboutShown.
+ */
+class MainWindowDefaultActionListener implements ActionListener {
+    private MainWindow adaptee;
+
+    MainWindowDefaultActionListener(MainWindow adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.onAboutShown(e);
+    }
+}

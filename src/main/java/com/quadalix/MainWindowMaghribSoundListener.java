@@ -1,0 +1,27 @@
+package com.quadalix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Click opens settings. Enter and exit swap between the large and normal Maghrib sound icons.
+ */
+class MainWindowMaghribSoundListener extends MouseAdapter {
+    private MainWindow adaptee;
+
+    MainWindowMaghribSoundListener(MainWindow adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        adaptee.openSettingsOnClick4(e);
+    }
+
+    public void mouseEntered(MouseEvent e) {
+        adaptee.showBigMaghribSoundIcon(e);
+    }
+
+    public void mouseExited(MouseEvent e) {
+        adaptee.showMaghribSoundIcon(e);
+    }
+}

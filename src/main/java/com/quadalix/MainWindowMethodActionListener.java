@@ -1,0 +1,19 @@
+package com.quadalix;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Any action on the source opens the calculation method dialog through MainWindow.
+ */
+class MainWindowMethodActionListener implements ActionListener {
+    private MainWindow adaptee;
+
+    MainWindowMethodActionListener(MainWindow adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.showMethodDialogAction(e);
+    }
+}

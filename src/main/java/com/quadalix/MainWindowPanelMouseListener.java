@@ -1,0 +1,27 @@
+package com.quadalix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Click opens a dialog. Enter and exit add and remove the underline on the Dhuhor adjustment text.
+ */
+class MainWindowPanelMouseListener extends MouseAdapter {
+    private MainWindow adaptee;
+
+    MainWindowPanelMouseListener(MainWindow adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        adaptee.showVoidDialog3(e);
+    }
+
+    public void mouseEntered(MouseEvent e) {
+        adaptee.underlineDhuhorAdjust(e);
+    }
+
+    public void mouseExited(MouseEvent e) {
+        adaptee.plainDhuhorAdjust(e);
+    }
+}

@@ -1,0 +1,27 @@
+package com.quadalix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Click opens the city dialog. Enter and exit add and remove the underline on the location text.
+ */
+class MainWindowRowListener extends MouseAdapter {
+    private MainWindow adaptee;
+
+    MainWindowRowListener(MainWindow adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        adaptee.openCityDialogOnClick(e);
+    }
+
+    public void mouseEntered(MouseEvent e) {
+        adaptee.underlineLocation(e);
+    }
+
+    public void mouseExited(MouseEvent e) {
+        adaptee.plainLocation(e);
+    }
+}

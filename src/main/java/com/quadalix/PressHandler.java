@@ -1,0 +1,16 @@
+package com.quadalix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/** Mouse Press handler. */
+class PressHandler extends MouseAdapter {
+    private MainWindow owner;
+    PressHandler(MainWindow owner) {
+        this.owner = owner;
+    }
+    public void mousePressed(MouseEvent event) {
+        // Uses press rather than click, so it runs even if the mouse moves before release.
+        owner.refreshOnTabClick(event);
+    }
+}
