@@ -172,7 +172,7 @@ public class AdPanel extends JPanel {
 			if (adindex >= activeAdCount) {
 				adindex = 0;
 			}
-			this.currentImage = new ImageIcon(ClassLoader.class.getResource(this.imageSrc[activeAds[adindex]])).getImage();
+			this.currentImage = new ImageIcon(AdPanel.class.getResource(this.imageSrc[activeAds[adindex]])).getImage();
 			this.currentIndex = activeAds[adindex]; // remember this index
 			setToolTipText(this.targets[currentIndex]);
 			this.currentTarget = this.targets[currentIndex]; // remember this link
@@ -224,7 +224,7 @@ public class AdPanel extends JPanel {
 				this.shownCount++;
 				setToolTipText(this.targets[random]);
 				this.currentTarget = this.targets[random];
-				Image imgg = new ImageIcon(ClassLoader.class.getResource(this.imageSrc[random])).getImage();
+				Image imgg = new ImageIcon(AdPanel.class.getResource(this.imageSrc[random])).getImage();
 				return imgg;
 			}
 		}
@@ -244,7 +244,7 @@ public class AdPanel extends JPanel {
 	 */
 	public void initLayout() {
 		// Resource paths start with a slash and resolve from the classpath root.
-		this.backgroundImage = new ImageIcon(ClassLoader.class.getResource("/adverts/advert_back.png")).getImage();
+		this.backgroundImage = new ImageIcon(AdPanel.class.getResource("/adverts/advert_back.png")).getImage();
 
 		// Fixed 131 x 169 size with no layout manager; images are drawn unscaled at (0, 0).
 		Dimension constraints = new Dimension (131, 169);
@@ -365,7 +365,7 @@ public class AdPanel extends JPanel {
 		}
 		try {
 			// The browser opens before any tracking, so a tracker failure never blocks the click.
-			WebBrowser.open(this.currentTarget);
+			WebBrowser.openUrl(this.currentTarget);
 			if (this.adCheckStatus[currentIndex]) { //if this ad has been verified, send the click to the tracker
 				// Tracking runs on its own thread to keep network waits off the UI thread.
 				new Thread(new Runnable() {

@@ -3,10 +3,10 @@ package ads;
 import java.awt.print.PageFormat;
 import java.awt.print.PrinterJob;
 
-import com.quadalix.PrayerTimesWindow;
+import com.quadalix.MainWindow;
 
 public class CalendarPrinter {
-    public CalendarPrinter(int month, int year, PrayerTimesWindow mainWindow) {
+    public CalendarPrinter(int month, int year, MainWindow mainWindow) {
         PrinterJob prjob = PrinterJob.getPrinterJob();
         
         prjob.defaultPage().setOrientation(PageFormat.PORTRAIT);

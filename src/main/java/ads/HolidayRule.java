@@ -17,7 +17,7 @@ public class HolidayRule {
     public HolidayRule() {
     }
     
-    // The day-of-month arguments are not used; both ends fall on the first of their month.
+    // ssymd and esymd are the days of month on which the range starts and ends.
     public HolidayRule(int sday, int ssymd,
                        int smon, int eday,
                        int esymd, int emon) {
@@ -39,7 +39,7 @@ public class HolidayRule {
         
         s.set(Calendar.YEAR, sy);
         s.set(Calendar.MONTH, smon);
-        s.set(Calendar.DATE, 1);
+        s.set(Calendar.DATE, ssymd);
         s.set(Calendar.HOUR_OF_DAY, sday);
         s.set(Calendar.MINUTE, 0);
         s.set(Calendar.SECOND, 0);
@@ -47,7 +47,7 @@ public class HolidayRule {
         
         e.set(Calendar.YEAR, ey);
         e.set(Calendar.MONTH, emon);
-        e.set(Calendar.DATE, 1);
+        e.set(Calendar.DATE, esymd);
         e.set(Calendar.HOUR_OF_DAY, eday);
         e.set(Calendar.MINUTE, 0);
         e.set(Calendar.SECOND, 0);

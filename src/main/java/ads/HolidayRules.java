@@ -28,7 +28,6 @@ public class HolidayRules {
                 sc.startsWith("United Arab Emirates") ||
                 sc.startsWith("Yemen") ||
                 sc.startsWith("Bahrain") ||
-                sc.startsWith("") ||
                 sc.startsWith("Qatar") ||
                 sc.startsWith("Oman") ||
                 sc.startsWith("Syria") ||
@@ -69,11 +68,6 @@ public class HolidayRules {
         if (sc.startsWith("Tunisia")) {
             return new HolidayRule(0, 1, 4, 2,
                     0, 1, 4, 9);
-        }
-        
-        if (sc.startsWith("")) {
-            return new HolidayRule(0, 6, 1, 3,
-                    0, 6, 4, 9);
         }
         
         if (sc.startsWith("Jordan")) {
@@ -201,7 +195,6 @@ public class HolidayRules {
                 sc.startsWith("Netherlands") ||
                 sc.startsWith("Switzerland") ||
                 sc.startsWith("Moldova") ||
-                sc.startsWith("") ||
                 sc.startsWith("Albania") ||
                 sc.startsWith("Macedonia") ||
                 sc.startsWith("Turkey") ||
@@ -210,7 +203,6 @@ public class HolidayRules {
                 sc.startsWith("Cyprus") ||
                 sc.startsWith("Luxembourg") ||
                 sc.startsWith("Faroe Islands") ||
-                sc.startsWith("") ||
                 sc.startsWith("Andorra") ||
                 sc.startsWith("Malta") ||
                 sc.startsWith("Liechtenstein") ||

@@ -30,18 +30,18 @@ class PrayerSchedulePrinter implements Printable {
 
     private int dayIndex = 0;
     private int year = 0;
-    private com.quadalix.PrayerTimesWindow settings = null;
+    private com.quadalix.MainWindow settings = null;
     private Object[][] schedule = null;
 
-    public PrayerSchedulePrinter(int dayIndex, int year, com.quadalix.PrayerTimesWindow settings) {
+    public PrayerSchedulePrinter(int dayIndex, int year, com.quadalix.MainWindow settings) {
         super();
         this.settings = settings;
         this.dayIndex = dayIndex;
         this.year = year;
-        // dayIndex indexes monthNames from zero at line1, while getMonthSchedule receives dayIndex
+        // dayIndex indexes monthNames from zero at line1, while buildMonthTable receives dayIndex
         // + 1. The schedule is fetched once here, so repeated print calls for the same page reuse
         // it.
-        schedule = this.settings.getMonthSchedule(dayIndex + 1);
+        schedule = this.settings.buildMonthTable(dayIndex + 1);
     }
 
     public int print(Graphics pg, PageFormat pageFormat, int pageIndex) {
@@ -58,10 +58,10 @@ class PrayerSchedulePrinter implements Printable {
         float rowHeight = 0.0f;
 
         String line0 = "Prayer Times for PCs - www.prayerclock.example";
-        String line1 = "Prayer Schedule - " + com.quadalix.PrayerTimesWindow.monthNames[dayIndex] + " " + year;
-        String line2 = settings.locationLabel + ", " + settings.countryName;
+        String line1 = "Prayer Schedule - " + com.quadalix.MainWindow.monthNames[dayIndex] + " " + year;
+        String line2 = settings.locationLabel;
         String line3 = settings.coordinatesText;
-        String line4 = "Qibla " + com.quadalix.PrayerTimesWindow.roundTo(settings.sunAngle, 2) + " deg Clockwise";
+        String line4 = "Qibla " + com.quadalix.MainWindow.roundTo(settings.sunAngle, 2) + " deg Clockwise";
         String line5 = "==============================================================================";
         String line6 = "Day      Fajr        Sunrise     Dhuhor      Asr         Maghrib     Isha ";
         String line7 = line5;

@@ -67,8 +67,8 @@ public class UpdateChecker {
                                  null,  //the titles of buttons
                                  null);
                     	 if (result == JOptionPane.YES_OPTION) {
-                    		WebBrowser.reset();
-                    		WebBrowser.open("http://www.vendor.example/mobile/membership.php");
+                    		WebBrowser.init();
+                    		WebBrowser.openUrl("http://www.vendor.example/mobile/membership.php");
                     	 }
                     } else {
                     	if (!sysOut) {

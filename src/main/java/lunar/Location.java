@@ -36,8 +36,8 @@ public class Location
      */
     public Date adjustForTimezone(Date date)
     {
-        // timezone is in minutes; 120 subtracts (120 + 60) * 60000 = 10,800,000 ms.
-        return new Date(date.getTime() - (timezone + 60)*60000L);
+        // timezone is in minutes; 120 subtracts 120 * 60000 = 7,200,000 ms.
+        return new Date(date.getTime() - timezone*60000L);
     }
     public String toString()
     {

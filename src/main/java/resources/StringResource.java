@@ -223,6 +223,9 @@ public class StringResource extends ListResourceBundle{
     ,{"_1_day", "+1 day"}
     ,{"_3_days", "+3 days"}
     ,{"_2_days", "-2 days"}
+    ,{"Minus_1_day", "-1 day"}
+    ,{"Plus_2_days", "+2 days"}
+    ,{"Minus_3_days", "-3 days"}
     ,{"No_Correction", "No Correction"}
     ,{"Settings_Hijri", "Settings - Hijri Correction"}
     ,{"Invalid_Value", "Invalid Value"}

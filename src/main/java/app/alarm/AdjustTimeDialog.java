@@ -2,7 +2,7 @@ package app.alarm;
 
 import com.quadalix.PrayerPropsStore;
 import com.quadalix.PrayerTimesPC;
-import com.quadalix.PrayerTimesWindow;
+import com.quadalix.MainWindow;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -30,7 +30,7 @@ public class AdjustTimeDialog extends JDialog {
   // set once the combo box is filled, so the item events fired while filling it are ignored
   private boolean initialized = false;
   public int minuteOffset = 0;
-  private PrayerTimesWindow settings = null;
+  private MainWindow settings = null;
   /**
    * Value restored when the dialog is cancelled or closed without saving.
    */
@@ -48,7 +48,7 @@ public class AdjustTimeDialog extends JDialog {
   JLabel localTimeValueLabel = new JLabel();
   JButton cancelButton = new JButton();
 
-  public AdjustTimeDialog(PrayerTimesWindow settings) {
+  public AdjustTimeDialog(MainWindow settings) {
     this.settings = settings;
     // Construction errors are only printed, so the dialog can appear partly built.
     try {
@@ -77,7 +77,7 @@ public class AdjustTimeDialog extends JDialog {
     addSubtractLabel.setBounds(new Rectangle(6, 87, 126, 22));
     saveButton.setBounds(new Rectangle(132, 142, 81, 26));
     saveButton.setText(messages.getString("Save"));
-    saveButton.addMouseListener(new AdjustDialogClickForwarder(this));
+    saveButton.addMouseListener(new AdjustTimeSaveDelegate(this));
     offsetCombo.setBounds(new Rectangle(135, 86, 73, 24));
     offsetCombo.addItemListener(new AdjustDialogItemForwarder(this));
     clockHintLabel.setToolTipText("");

@@ -2,7 +2,7 @@ package app.alarm;
 
 import com.quadalix.PrayerPropsStore;
 import com.quadalix.PrayerTimesPC;
-import com.quadalix.PrayerTimesWindow;
+import com.quadalix.MainWindow;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -76,28 +76,28 @@ public class AdjustmentDialog extends JDialog
         dhuhorLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         dhuhorLabel.setText(messages.getString("Dhuhor_"));
         dhuhorLabel.setBounds(new Rectangle(7, 61, 58, 20));
-        dhuhorField.setInputVerifier(new AdjustVerifier());
+        dhuhorField.setInputVerifier(new IntegerFieldVerifier());
         // Stored values prefill the fields, and a missing key shows 0. Stored text is not
         // range-checked until save.
         dhuhorField.setText(PrayerTimesPC.prayerProps.getProperty("dhuhorAdjust", "0"));
         dhuhorField.setBounds(new Rectangle(68, 62, 71, 19));
-        asrField.setInputVerifier(new AdjustVerifier());
+        asrField.setInputVerifier(new IntegerFieldVerifier());
         asrField.setText(PrayerTimesPC.prayerProps.getProperty("asrAdjust", "0"));
         asrField.setBounds(new Rectangle(68, 87, 71, 19));
-        maghribField.setInputVerifier(new AdjustVerifier());
+        maghribField.setInputVerifier(new IntegerFieldVerifier());
         maghribField.setText(PrayerTimesPC.prayerProps.getProperty("maghribAdjust", "0"));
         maghribField.setBounds(new Rectangle(68, 114, 71, 19));
-        ishaField.setInputVerifier(new AdjustVerifier());
+        ishaField.setInputVerifier(new IntegerFieldVerifier());
         ishaField.setText(PrayerTimesPC.prayerProps.getProperty("ishaAdjust", "0"));
         ishaField.setBounds(new Rectangle(68, 140, 71, 19));
-        fajrField.setInputVerifier(new AdjustVerifier());
+        fajrField.setInputVerifier(new IntegerFieldVerifier());
         fajrField.setText(PrayerTimesPC.prayerProps.getProperty("fajrAdjust", "0"));
         fajrField.setBounds(new Rectangle(68, 36, 71, 19));
         saveButton.setBounds(new Rectangle(23, 170, 216, 23));
         saveButton.setText(messages.getString("Save"));
         // Save listens for mouse events only, so activating the button from the keyboard does not
         // save.
-        saveButton.addMouseListener(new AdjustmentSaveDelegate(this));
+        saveButton.addMouseListener(new AdjustmentClickAdapter(this));
         this.getContentPane().add(titleLabel);
         this.getContentPane().add(fajrLabel);
         this.getContentPane().add(fajrField);
@@ -198,9 +198,9 @@ public class AdjustmentDialog extends JDialog
         {
             // Settings are reloaded before alarms are reset and the display is refreshed, so both
             // use the new offsets.
-            PrayerTimesWindow.instance.loadSettings();
-            PrayerTimesWindow.instance.resetAlarms();
-            PrayerTimesWindow.instance.refreshPrayerDisplay();
+            MainWindow.instance.loadSettings();
+            MainWindow.instance.resetAlarms();
+            MainWindow.instance.refreshPrayerDisplay();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

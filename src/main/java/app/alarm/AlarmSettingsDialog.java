@@ -2,7 +2,7 @@ package app.alarm;
 
 import com.quadalix.PrayerPropsStore;
 import com.quadalix.PrayerTimesPC;
-import com.quadalix.PrayerTimesWindow;
+import com.quadalix.MainWindow;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -63,7 +63,7 @@ public class AlarmSettingsDialog extends JDialog {
 
     /**
      * Builds the layout: six label + combo box rows for the six prayers, a Dua toggle checkbox, and a Save button.
-     * All combo boxes are populated from {@link PrayerTimesWindow#alertSoundNames}.
+     * All combo boxes are populated from {@link MainWindow#athanNamesPro}.
      */
     private void buildLayout() throws Exception {
         getContentPane().setBackground(new Color(255, 255, 220));
@@ -123,34 +123,34 @@ public class AlarmSettingsDialog extends JDialog {
         sunriseLabel.setBounds(new Rectangle(9, 63, 94, 20));
 
         // Populate all combo boxes with the sound options
-        for (int i = 0; i < PrayerTimesWindow.alertSoundNames.length; i++) {
-            fajrBox.addItem(PrayerTimesWindow.alertSoundNames[i]);
-            sunriseBox.addItem(PrayerTimesWindow.alertSoundNames[i]);
-            dhuhrBox.addItem(PrayerTimesWindow.alertSoundNames[i]);
-            asrBox.addItem(PrayerTimesWindow.alertSoundNames[i]);
-            maghribBox.addItem(PrayerTimesWindow.alertSoundNames[i]);
-            ishaBox.addItem(PrayerTimesWindow.alertSoundNames[i]);
+        for (int i = 0; i < MainWindow.athanNamesPro.length; i++) {
+            fajrBox.addItem(MainWindow.athanNamesPro[i]);
+            sunriseBox.addItem(MainWindow.athanNamesPro[i]);
+            dhuhrBox.addItem(MainWindow.athanNamesPro[i]);
+            asrBox.addItem(MainWindow.athanNamesPro[i]);
+            maghribBox.addItem(MainWindow.athanNamesPro[i]);
+            ishaBox.addItem(MainWindow.athanNamesPro[i]);
         }
 
         // Restore current alarm settings
         fajrBox.setSelectedIndex(
-                PrayerTimesWindow.alertMethods[0]);
+                MainWindow.alertMethods[0]);
         // alertMethods[0..5] are read as list indexes in row order: Fajr, Sunrise, Dhuhr, Asr,
         // Maghrib, Isha. An index outside the list throws, the constructor's catch ends setup, and
         // the later rows stay on index 0.
         sunriseBox.setSelectedIndex(
-                PrayerTimesWindow.alertMethods[1]);
+                MainWindow.alertMethods[1]);
         dhuhrBox.setSelectedIndex(
-                PrayerTimesWindow.alertMethods[2]);
+                MainWindow.alertMethods[2]);
         asrBox.setSelectedIndex(
-                PrayerTimesWindow.alertMethods[3]);
+                MainWindow.alertMethods[3]);
         maghribBox.setSelectedIndex(
-                PrayerTimesWindow.alertMethods[4]);
+                MainWindow.alertMethods[4]);
         ishaBox.setSelectedIndex(
-                PrayerTimesWindow.alertMethods[5]);
+                MainWindow.alertMethods[5]);
 
         duaCheckBox.setSelected(
-                PrayerTimesWindow.duaAfterAthan);
+                MainWindow.duaAfterAthan);
     }
 
     /** Handles the Save button click — persists the selected alarm sounds and reloads the main window. */
@@ -170,8 +170,8 @@ public class AlarmSettingsDialog extends JDialog {
         PrayerPropsStore.saveProps();
         setVisible(false);
         try {
-            PrayerTimesWindow.instance.loadSettings();
-            PrayerTimesWindow.instance.refreshPrayerDisplay();
+            MainWindow.instance.loadSettings();
+            MainWindow.instance.refreshPrayerDisplay();
         } catch (Exception e2) {
             e2.printStackTrace();
         }

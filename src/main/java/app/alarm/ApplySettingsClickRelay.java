@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
  */
 class ApplySettingsClickRelay extends MouseAdapter {
 	
-	private AlertSettings owner;
+	private CitySettingsDialog owner;
 	
-	ApplySettingsClickRelay(AlertSettings owner) {
+	ApplySettingsClickRelay(CitySettingsDialog owner) {
 		this.owner = owner;
 	}
 	

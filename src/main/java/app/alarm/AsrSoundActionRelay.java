@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class AsrSoundActionRelay implements ActionListener {
 	
-	private MainPanel owner;
+	private AthanAlarmDialog owner;
 	
-	AsrSoundActionRelay(MainPanel owner) {
+	AsrSoundActionRelay(AthanAlarmDialog owner) {
 		this.owner = owner;
 	}
 	

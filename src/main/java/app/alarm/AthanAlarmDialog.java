@@ -1,7 +1,7 @@
 package app.alarm;
 
 import com.quadalix.PrayerTimesPC;
-import com.quadalix.PrayerTimesWindow;
+import com.quadalix.MainWindow;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -131,15 +131,15 @@ public class AthanAlarmDialog extends JDialog {
 		sunriseCombo.addItemListener(new SettingsItemForwarder(this));
 		maghribCombo.setBounds(new Rectangle(458, 117, 240, 24));
 		maghribCombo.addActionListener(new ActionClickForwarder(this));
-		maghribCombo.addItemListener(new ItemRelayAk2(this));
+		maghribCombo.addItemListener(new SunriseItemRelay(this));
 		ishaCombo.setBounds(new Rectangle(458, 186, 240, 24));
 		ishaCombo.addActionListener(new SettingsActionForwarder(this));
 		ishaCombo.addItemListener(new ItemChangeListener(this));
 		fajrCombo.setBounds(new Rectangle(92, 46, 240, 24));
-		fajrCombo.addActionListener(new ActionRelayAk(this));
-		fajrCombo.addItemListener(new ItemRelayAk(this));
+		fajrCombo.addActionListener(new FajrSoundActionRelay(this));
+		fajrCombo.addItemListener(new IshaItemRelay(this));
 		asrCombo.setBounds(new Rectangle(459, 43, 240, 24));
-		asrCombo.addActionListener(new ActionRelayAk2(this));
+		asrCombo.addActionListener(new AsrSoundActionRelay(this));
 		asrCombo.addItemListener(new CorrectionIndexComboListener(this));
 		dhuhrCombo.setBounds(new Rectangle(92, 186, 240, 24));
 		dhuhrCombo.addActionListener(new ActionDelegate(this));
@@ -153,7 +153,7 @@ public class AthanAlarmDialog extends JDialog {
 		fajrOrLabel.setBounds(new Rectangle(62, 75, 32, 19));
 		fajrCustomButton.setBounds(new Rectangle(232, 75, 103, 21));
 		fajrCustomButton.setText(strings.getString("Custom_Athan"));
-		fajrCustomButton.addMouseListener(new FajrCustomClickListener(this));
+		fajrCustomButton.addMouseListener(new CorrectionMouseAdapter(this));
 		fajrCustomField.setEditable(false);
 		fajrCustomField.setBounds(new Rectangle(92, 75, 135, 19));
 		sunriseOrLabel.setFont(new Font("Arial", Font.BOLD, 15));
@@ -235,39 +235,39 @@ public class AthanAlarmDialog extends JDialog {
 
 		// All six combos get the same list in the same order, so one index means the same sound in
 		// every combo.
-		for (int i = 0; i < PrayerTimesWindow.athanSounds.length; i++) {
-			fajrCombo.addItem(PrayerTimesWindow.athanSounds[i]);
-			sunriseCombo.addItem(PrayerTimesWindow.athanSounds[i]);
-			dhuhrCombo.addItem(PrayerTimesWindow.athanSounds[i]);
-			asrCombo.addItem(PrayerTimesWindow.athanSounds[i]);
-			maghribCombo.addItem(PrayerTimesWindow.athanSounds[i]);
-			ishaCombo.addItem(PrayerTimesWindow.athanSounds[i]);
+		for (int i = 0; i < MainWindow.athanNames.length; i++) {
+			fajrCombo.addItem(MainWindow.athanNames[i]);
+			sunriseCombo.addItem(MainWindow.athanNames[i]);
+			dhuhrCombo.addItem(MainWindow.athanNames[i]);
+			asrCombo.addItem(MainWindow.athanNames[i]);
+			maghribCombo.addItem(MainWindow.athanNames[i]);
+			ishaCombo.addItem(MainWindow.athanNames[i]);
 		}
 
 		// setSelectedIndex throws IllegalArgumentException if the stored method is outside the
 		// list; that ends the build and is caught in the constructor.
-		fajrCombo.setSelectedIndex(PrayerTimesWindow.alertMethods[0]);
+		fajrCombo.setSelectedIndex(MainWindow.alertMethods[0]);
 		// The code treats combo index alertMethods.length - 1 as the custom-sound entry. A saved
 		// path is shown only when that entry is the stored method.
-		if (PrayerTimesWindow.alertMethods[0] == PrayerTimesWindow.alertMethods.length - 1)
+		if (MainWindow.alertMethods[0] == MainWindow.alertMethods.length - 1)
 			fajrCustomField.setText(PrayerTimesPC.prayerProps.getProperty("alertmethod-0-custom", ""));
-		sunriseCombo.setSelectedIndex(PrayerTimesWindow.alertMethods[1]);
-		if (PrayerTimesWindow.alertMethods[1] == PrayerTimesWindow.alertMethods.length - 1)
+		sunriseCombo.setSelectedIndex(MainWindow.alertMethods[1]);
+		if (MainWindow.alertMethods[1] == MainWindow.alertMethods.length - 1)
 			sunriseCustomField
 					.setText(PrayerTimesPC.prayerProps.getProperty("alertmethod-1-custom", ""));
-		dhuhrCombo.setSelectedIndex(PrayerTimesWindow.alertMethods[2]);
-		if (PrayerTimesWindow.alertMethods[2] == PrayerTimesWindow.alertMethods.length - 1)
+		dhuhrCombo.setSelectedIndex(MainWindow.alertMethods[2]);
+		if (MainWindow.alertMethods[2] == MainWindow.alertMethods.length - 1)
 			dhuhrCustomField.setText(PrayerTimesPC.prayerProps.getProperty("alertmethod-2-custom", ""));
-		asrCombo.setSelectedIndex(PrayerTimesWindow.alertMethods[3]);
-		if (PrayerTimesWindow.alertMethods[3] == PrayerTimesWindow.alertMethods.length - 1)
+		asrCombo.setSelectedIndex(MainWindow.alertMethods[3]);
+		if (MainWindow.alertMethods[3] == MainWindow.alertMethods.length - 1)
 			asrCustomField.setText(PrayerTimesPC.prayerProps.getProperty("alertmethod-3-custom", ""));
-		maghribCombo.setSelectedIndex(PrayerTimesWindow.alertMethods[4]);
-		if (PrayerTimesWindow.alertMethods[4] == PrayerTimesWindow.alertMethods.length - 1)
+		maghribCombo.setSelectedIndex(MainWindow.alertMethods[4]);
+		if (MainWindow.alertMethods[4] == MainWindow.alertMethods.length - 1)
 			maghribCustomField.setText(PrayerTimesPC.prayerProps.getProperty("alertmethod-4-custom", ""));
-		ishaCombo.setSelectedIndex(PrayerTimesWindow.alertMethods[5]);
-		if (PrayerTimesWindow.alertMethods[5] == PrayerTimesWindow.alertMethods.length - 1)
+		ishaCombo.setSelectedIndex(MainWindow.alertMethods[5]);
+		if (MainWindow.alertMethods[5] == MainWindow.alertMethods.length - 1)
 			ishaCustomField.setText(PrayerTimesPC.prayerProps.getProperty("alertmethod-5-custom", ""));
-		duaCheckBox.setSelected(PrayerTimesWindow.duaAfterAthan);
+		duaCheckBox.setSelected(MainWindow.duaAfterAthan);
 	}
 
 	/**
@@ -279,34 +279,34 @@ public class AthanAlarmDialog extends JDialog {
 		PrayerTimesPC.prayerProps.setProperty("alertmethod-0", soundIndex(fajrCombo.getSelectedItem()));
 		// The custom path is written only when the custom entry is selected. Otherwise any path
 		// stored earlier under the -custom key stays in the properties.
-		if (Integer.parseInt(soundIndex(fajrCombo.getSelectedItem())) == PrayerTimesWindow.alertMethods.length - 1) {
+		if (Integer.parseInt(soundIndex(fajrCombo.getSelectedItem())) == MainWindow.alertMethods.length - 1) {
 			PrayerTimesPC.prayerProps.setProperty("alertmethod-0-custom", fajrCustomField.getText());
 		}
 
 		PrayerTimesPC.prayerProps.setProperty("alertmethod-1",
 				soundIndex(sunriseCombo.getSelectedItem()));
-		if (Integer.parseInt(soundIndex(sunriseCombo.getSelectedItem())) == PrayerTimesWindow.alertMethods.length - 1) {
+		if (Integer.parseInt(soundIndex(sunriseCombo.getSelectedItem())) == MainWindow.alertMethods.length - 1) {
 			PrayerTimesPC.prayerProps.setProperty("alertmethod-1-custom", sunriseCustomField.getText());
 		}
 
 		PrayerTimesPC.prayerProps.setProperty("alertmethod-2", soundIndex(dhuhrCombo.getSelectedItem()));
-		if (Integer.parseInt(soundIndex(dhuhrCombo.getSelectedItem())) == PrayerTimesWindow.alertMethods.length - 1) {
+		if (Integer.parseInt(soundIndex(dhuhrCombo.getSelectedItem())) == MainWindow.alertMethods.length - 1) {
 			PrayerTimesPC.prayerProps.setProperty("alertmethod-2-custom", dhuhrCustomField.getText());
 		}
 
 		PrayerTimesPC.prayerProps.setProperty("alertmethod-3", soundIndex(asrCombo.getSelectedItem()));
-		if (Integer.parseInt(soundIndex(asrCombo.getSelectedItem())) == PrayerTimesWindow.alertMethods.length - 1) {
+		if (Integer.parseInt(soundIndex(asrCombo.getSelectedItem())) == MainWindow.alertMethods.length - 1) {
 			PrayerTimesPC.prayerProps.setProperty("alertmethod-3-custom", asrCustomField.getText());
 		}
 
 		PrayerTimesPC.prayerProps.setProperty("alertmethod-4",
 				soundIndex(maghribCombo.getSelectedItem()));
-		if (Integer.parseInt(soundIndex(maghribCombo.getSelectedItem())) == PrayerTimesWindow.alertMethods.length - 1) {
+		if (Integer.parseInt(soundIndex(maghribCombo.getSelectedItem())) == MainWindow.alertMethods.length - 1) {
 			PrayerTimesPC.prayerProps.setProperty("alertmethod-4-custom", maghribCustomField.getText());
 		}
 
 		PrayerTimesPC.prayerProps.setProperty("alertmethod-5", soundIndex(ishaCombo.getSelectedItem()));
-		if (Integer.parseInt(soundIndex(ishaCombo.getSelectedItem())) == PrayerTimesWindow.alertMethods.length - 1) {
+		if (Integer.parseInt(soundIndex(ishaCombo.getSelectedItem())) == MainWindow.alertMethods.length - 1) {
 			PrayerTimesPC.prayerProps.setProperty("alertmethod-5-custom", ishaCustomField.getText());
 		}
 		
@@ -321,8 +321,8 @@ public class AthanAlarmDialog extends JDialog {
 		// A failure while reloading is only printed, and the dialog is still disposed. The
 		// settings have already been saved by this point.
 		try {
-			PrayerTimesWindow.instance.loadSettings();
-			PrayerTimesWindow.instance.refreshPrayerDisplay();
+			MainWindow.instance.loadSettings();
+			MainWindow.instance.refreshPrayerDisplay();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -396,27 +396,27 @@ public class AthanAlarmDialog extends JDialog {
 			if (athanIndex == 0) {
 				fajrCustomFile = chooser.getSelectedFile();
 				fajrCustomField.setText(fajrCustomFile.getAbsolutePath());
-				fajrCombo.setSelectedIndex(PrayerTimesWindow.alertMethods.length - 1);
+				fajrCombo.setSelectedIndex(MainWindow.alertMethods.length - 1);
 			} else if (athanIndex == 1) {
 				sunriseCustomFile = chooser.getSelectedFile();
 				sunriseCustomField.setText(sunriseCustomFile.getAbsolutePath());
-				sunriseCombo.setSelectedIndex(PrayerTimesWindow.alertMethods.length - 1);
+				sunriseCombo.setSelectedIndex(MainWindow.alertMethods.length - 1);
 			} else if (athanIndex == 2) {
 				dhuhrCustomFile = chooser.getSelectedFile();
 				dhuhrCustomField.setText(dhuhrCustomFile.getAbsolutePath());
-				dhuhrCombo.setSelectedIndex(PrayerTimesWindow.alertMethods.length - 1);
+				dhuhrCombo.setSelectedIndex(MainWindow.alertMethods.length - 1);
 			} else if (athanIndex == 3) {
 				asrCustomFile = chooser.getSelectedFile();
 				asrCustomField.setText(asrCustomFile.getAbsolutePath());
-				asrCombo.setSelectedIndex(PrayerTimesWindow.alertMethods.length - 1);
+				asrCombo.setSelectedIndex(MainWindow.alertMethods.length - 1);
 			} else if (athanIndex == 4) {
 				maghribCustomFile = chooser.getSelectedFile();
 				maghribCustomField.setText(maghribCustomFile.getAbsolutePath());
-				maghribCombo.setSelectedIndex(PrayerTimesWindow.alertMethods.length - 1);
+				maghribCombo.setSelectedIndex(MainWindow.alertMethods.length - 1);
 			} else if (athanIndex == 5) {
 				ishaCustomFile = chooser.getSelectedFile();
 				ishaCustomField.setText(ishaCustomFile.getAbsolutePath());
-				ishaCombo.setSelectedIndex(PrayerTimesWindow.alertMethods.length - 1);
+				ishaCombo.setSelectedIndex(MainWindow.alertMethods.length - 1);
 			}
 		} else {
 			// On cancel the combo returns to the saved method, so the custom entry is never left
@@ -424,40 +424,40 @@ public class AthanAlarmDialog extends JDialog {
 			if (athanIndex == 0) {
 				// If the saved method is itself the custom entry, the combo falls back to index 0
 				// instead. The custom text field is left as it is.
-				if (PrayerTimesWindow.alertMethods[0] == PrayerTimesWindow.alertMethods.length - 1)
+				if (MainWindow.alertMethods[0] == MainWindow.alertMethods.length - 1)
 					fajrCombo.setSelectedIndex(0);
 				else
-					fajrCombo.setSelectedIndex(PrayerTimesWindow.alertMethods[0]);
+					fajrCombo.setSelectedIndex(MainWindow.alertMethods[0]);
 				fajrCustomFile = null;
 			} else if (athanIndex == 1) {
-				if (PrayerTimesWindow.alertMethods[1] == PrayerTimesWindow.alertMethods.length - 1)
+				if (MainWindow.alertMethods[1] == MainWindow.alertMethods.length - 1)
 					sunriseCombo.setSelectedIndex(0);
 				else
-					sunriseCombo.setSelectedIndex(PrayerTimesWindow.alertMethods[1]);
+					sunriseCombo.setSelectedIndex(MainWindow.alertMethods[1]);
 				sunriseCustomFile = null;
 			} else if (athanIndex == 2) {
-				if (PrayerTimesWindow.alertMethods[2] == PrayerTimesWindow.alertMethods.length - 1)
+				if (MainWindow.alertMethods[2] == MainWindow.alertMethods.length - 1)
 					dhuhrCombo.setSelectedIndex(0);
 				else
-					dhuhrCombo.setSelectedIndex(PrayerTimesWindow.alertMethods[2]);
+					dhuhrCombo.setSelectedIndex(MainWindow.alertMethods[2]);
 				dhuhrCustomFile = null;
 			} else if (athanIndex == 3) {
-				if (PrayerTimesWindow.alertMethods[3] == PrayerTimesWindow.alertMethods.length - 1)
+				if (MainWindow.alertMethods[3] == MainWindow.alertMethods.length - 1)
 					asrCombo.setSelectedIndex(0);
 				else
-					asrCombo.setSelectedIndex(PrayerTimesWindow.alertMethods[3]);
+					asrCombo.setSelectedIndex(MainWindow.alertMethods[3]);
 				asrCustomFile = null;
 			} else if (athanIndex == 4) {
-				if (PrayerTimesWindow.alertMethods[4] == PrayerTimesWindow.alertMethods.length - 1)
+				if (MainWindow.alertMethods[4] == MainWindow.alertMethods.length - 1)
 					maghribCombo.setSelectedIndex(0);
 				else
-					maghribCombo.setSelectedIndex(PrayerTimesWindow.alertMethods[4]);
+					maghribCombo.setSelectedIndex(MainWindow.alertMethods[4]);
 				maghribCustomFile = null;
 			} else if (athanIndex == 5) {
-				if (PrayerTimesWindow.alertMethods[5] == PrayerTimesWindow.alertMethods.length - 1)
+				if (MainWindow.alertMethods[5] == MainWindow.alertMethods.length - 1)
 					ishaCombo.setSelectedIndex(0);
 				else
-					ishaCombo.setSelectedIndex(PrayerTimesWindow.alertMethods[5]);
+					ishaCombo.setSelectedIndex(MainWindow.alertMethods[5]);
 				ishaCustomFile = null;
 			}
 		}
@@ -544,7 +544,7 @@ public class AthanAlarmDialog extends JDialog {
 			return;
 		// Setting the text to null leaves the field empty, so an empty path is saved if the custom
 		// entry is chosen later without a file.
-		if (fajrCombo.getSelectedIndex() != PrayerTimesWindow.alertMethods.length - 1) {
+		if (fajrCombo.getSelectedIndex() != MainWindow.alertMethods.length - 1) {
 			fajrCustomField.setText(null);
 			return;
 		} else {
@@ -555,7 +555,7 @@ public class AthanAlarmDialog extends JDialog {
 	public void onAsrSoundChanged(ActionEvent e) {
 		if (!initialized)
 			return;
-		if (asrCombo.getSelectedIndex() != PrayerTimesWindow.alertMethods.length - 1) {
+		if (asrCombo.getSelectedIndex() != MainWindow.alertMethods.length - 1) {
 			asrCustomField.setText(null);
 			return;
 		} else {
@@ -566,7 +566,7 @@ public class AthanAlarmDialog extends JDialog {
 	public void onSunriseSoundChanged(ActionEvent e) {
 		if (!initialized)
 			return;
-		if (sunriseCombo.getSelectedIndex() != PrayerTimesWindow.alertMethods.length - 1) {
+		if (sunriseCombo.getSelectedIndex() != MainWindow.alertMethods.length - 1) {
 			sunriseCustomField.setText(null);
 			return;
 		} else {
@@ -577,7 +577,7 @@ public class AthanAlarmDialog extends JDialog {
 	public void onMaghribSoundChanged(ActionEvent e) {
 		if (!initialized)
 			return;
-		if (maghribCombo.getSelectedIndex() != PrayerTimesWindow.alertMethods.length - 1) {
+		if (maghribCombo.getSelectedIndex() != MainWindow.alertMethods.length - 1) {
 			maghribCustomField.setText(null);
 			return;
 		} else {
@@ -588,7 +588,7 @@ public class AthanAlarmDialog extends JDialog {
 	public void onDhuhrSoundChanged(ActionEvent e) {
 		if (!initialized)
 			return;
-		if (dhuhrCombo.getSelectedIndex() != PrayerTimesWindow.alertMethods.length - 1) {
+		if (dhuhrCombo.getSelectedIndex() != MainWindow.alertMethods.length - 1) {
 			dhuhrCustomField.setText(null);
 			return;
 		} else {
@@ -599,7 +599,7 @@ public class AthanAlarmDialog extends JDialog {
 	public void onIshaSoundChanged(ActionEvent e) {
 		if (!initialized)
 			return;
-		if (ishaCombo.getSelectedIndex() != PrayerTimesWindow.alertMethods.length - 1) {
+		if (ishaCombo.getSelectedIndex() != MainWindow.alertMethods.length - 1) {
 			ishaCustomField.setText(null);
 			return;
 		} else {

@@ -2,7 +2,7 @@ package app.alarm;
 
 import com.quadalix.PrayerPropsStore;
 import com.quadalix.PrayerTimesPC;
-import com.quadalix.PrayerTimesWindow;
+import com.quadalix.MainWindow;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -100,7 +100,7 @@ public class CitySettingsDialog extends JDialog
     JComboBox endMonthCombo = new JComboBox();
 
     HolidayRule defaultCity = null;
-    PrayerTimesWindow owner = null;
+    MainWindow owner = null;
     public CitySettingsDialog() {
        try {
           buildLayout();
@@ -110,7 +110,7 @@ public class CitySettingsDialog extends JDialog
        }
     }
 
-	public CitySettingsDialog(PrayerTimesWindow owner) {
+	public CitySettingsDialog(MainWindow owner) {
 	       this.owner = owner;
 	       try {
 	          buildLayout();
@@ -152,8 +152,8 @@ public class CitySettingsDialog extends JDialog
 
         okButton.setBounds(new Rectangle(2, 272, 142, 25));
         okButton.setText(messages.getString("Select_City"));
-	     MouseRelayAx okAction =
-	              new MouseRelayAx( this );
+	     ApplySettingsClickRelay okAction =
+	              new ApplySettingsClickRelay( this );
         okButton.addMouseListener(okAction);
         deleteButton.setBounds(new Rectangle(156, 272, 142, 25));
         deleteButton.setText(messages.getString("Delete_City"));
@@ -227,11 +227,6 @@ public class CitySettingsDialog extends JDialog
         startDayCombo.setBounds(new Rectangle(85,199, 60,19));
 
         startMonthCombo.setBounds(new Rectangle(148,199, 65,19));
-	     ItemRelayAx startMandler =
-	              new ItemRelayAx( this );
-        // This listener is attached before the months are added. Adding and selecting a month
-        // fires it, and it rebuilds the start-day list for that month.
-        startMonthCombo.addItemListener(startMandler);
 
         endDayCombo.setBounds(new Rectangle(85,227, 60,19));
         endMonthCombo.setBounds(new Rectangle(148,227, 65,19));
@@ -249,12 +244,12 @@ public class CitySettingsDialog extends JDialog
                 endDayCombo.setSelectedIndex(x-1);
         }
 
-        for (int x=0; x<PrayerTimesWindow.monthNames.length; x++) {
-            startMonthCombo.addItem(PrayerTimesWindow.monthNames[x]);
+        for (int x=0; x<MainWindow.monthNames.length; x++) {
+            startMonthCombo.addItem(MainWindow.monthNames[x]);
             if (defaultCity.startMonth == (x+1))
                 startMonthCombo.setSelectedIndex(x);
 
-            endMonthCombo.addItem(PrayerTimesWindow.monthNames[x]);
+            endMonthCombo.addItem(MainWindow.monthNames[x]);
             if (defaultCity.endMonth == (x+1))
                 endMonthCombo.setSelectedIndex(x);
         }
@@ -306,8 +301,8 @@ public class CitySettingsDialog extends JDialog
 
         saveButton.setBounds(new Rectangle(126, 263, 204, 30));
         saveButton.setText(messages.getString("Save_City"));
-	     ClickDelegate2 saveCityAction =
-	              new ClickDelegate2( this );
+	     SaveCityClickDelegate saveCityAction =
+	              new SaveCityClickDelegate( this );
         saveButton.addMouseListener(saveCityAction);
         daylightCheckBox.setBackground(Color.white);
         daylightCheckBox.setOpaque(false);
@@ -321,9 +316,12 @@ public class CitySettingsDialog extends JDialog
         daylightCheckBox.addItemListener(daylightAction);
 
         tabs.setBackground(UIManager.getColor("control"));
-	     // The end-month listener is attached only after the month combos are filled and selected
-	     // above. Filling them therefore does not rebuild the end-day list or reset its selected
-	     // day.
+	     // The month listeners are attached only after the month combos are filled and selected
+	     // above. Filling them therefore does not rebuild the day lists or reset their selected
+	     // days.
+	     StartMonthItemRelay startMandler =
+	              new StartMonthItemRelay( this );
+        startMonthCombo.addItemListener(startMandler);
 	     ItemStateListener endMonthAction =
 	              new ItemStateListener( this );
         endMonthCombo.addItemListener(endMonthAction);
@@ -682,8 +680,8 @@ public class CitySettingsDialog extends JDialog
        // A failed reload is printed and does not stop the dispose.
        this.setVisible(false);
        try {
-          PrayerTimesWindow.instance.loadSettings();
-	      PrayerTimesWindow.instance.refreshPrayerDisplay();
+          MainWindow.instance.loadSettings();
+	      MainWindow.instance.refreshPrayerDisplay();
        }
        catch(Exception ex) {
           ex.printStackTrace();

@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
  */
 class CorrectionClickAdapter extends MouseAdapter {
 	
-	private MainPanel owner;
+	private AthanAlarmDialog owner;
 	
-	CorrectionClickAdapter(MainPanel owner) {
+	CorrectionClickAdapter(AthanAlarmDialog owner) {
 		this.owner = owner;
 	}
 	

@@ -8,9 +8,9 @@ import java.awt.event.ItemListener;
  */
 class CorrectionComboListener implements ItemListener {
 	
-	private MainPanel owner;
+	private AthanAlarmDialog owner;
 	
-	CorrectionComboListener(MainPanel owner) {
+	CorrectionComboListener(AthanAlarmDialog owner) {
 		this.owner = owner;
 	}
 	

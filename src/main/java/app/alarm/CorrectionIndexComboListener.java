@@ -8,14 +8,14 @@ import java.awt.event.ItemListener;
  */
 class CorrectionIndexComboListener implements ItemListener {
 	
-	private MainPanel owner;
+	private AthanAlarmDialog owner;
 	
-	CorrectionIndexComboListener(MainPanel owner) {
+	CorrectionIndexComboListener(AthanAlarmDialog owner) {
 		this.owner = owner;
 	}
 	
 	public void itemStateChanged(ItemEvent e) {
-		owner.onDhuhorItemChanged(e);
+		owner.onDhuhrItemChanged(e);
 	}
 	
 }

@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
  */
 class CorrectionMouseAdapter extends MouseAdapter {
 	
-	private MainPanel owner;
+	private AthanAlarmDialog owner;
 	
-	CorrectionMouseAdapter(MainPanel owner) {
+	CorrectionMouseAdapter(AthanAlarmDialog owner) {
 		this.owner = owner;
 	}
 	

@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
  */
 class CorrectionSaveClickAdapter extends MouseAdapter {
 	
-	private MainPanel owner;
+	private AthanAlarmDialog owner;
 	
-	CorrectionSaveClickAdapter(MainPanel owner) {
+	CorrectionSaveClickAdapter(AthanAlarmDialog owner) {
 		this.owner = owner;
 	}
 	

@@ -4,7 +4,7 @@ import ads.HolidayRule;
 import ads.HolidayRules;
 import com.quadalix.PrayerPropsStore;
 import com.quadalix.PrayerTimesPC;
-import com.quadalix.PrayerTimesWindow;
+import com.quadalix.MainWindow;
 
 import java.awt.Color;
 import java.awt.Rectangle;
@@ -43,7 +43,7 @@ public class DaylightDialog extends JDialog {
      */
     HolidayRule daylight = null;
 
-    PrayerTimesWindow config = null;
+    MainWindow config = null;
 
     // Radio buttons for the three daylight modes
     JRadioButton automaticRadio = new JRadioButton();
@@ -72,9 +72,9 @@ public class DaylightDialog extends JDialog {
      * Constructs a DaylightDialog displaying the daylight-saving settings for
      * the given location with {@code config.locationLabel}.
      *
-     * @param config the parent PrayerTimesWindow whose location settings are edited
+     * @param config the parent MainWindow whose location settings are edited
      */
-    public DaylightDialog(PrayerTimesWindow config) {
+    public DaylightDialog(MainWindow config) {
         this.config = config;
         try {
             // A layout failure is printed rather than thrown, so the caller still gets a dialog,
@@ -108,7 +108,7 @@ public class DaylightDialog extends JDialog {
         // those later steps can rebuild the day lists. ItemListeners fire for both deselect and
         // select, so one change rebuilds twice.
         this.startMonthBox.addItemListener(
-                new StartMonthListener(this));
+                new DaylightStartMonthRelay(this));
 
         this.endMonthBox.setBounds(new Rectangle(160, 104, 76, 24));
         this.endMonthBox.addItemListener(
@@ -134,14 +134,14 @@ public class DaylightDialog extends JDialog {
         offRadio.setText(bundle.getString("Switch_Off_Daylight"));
         offRadio.setBounds(new Rectangle(2, 27, 195, 23));
         offRadio.addItemListener(
-                new DisableSelectionListener(this));
+                new DaylightDisableFieldsRelay(this));
 
         saveButton.setBounds(new Rectangle(51, 135, 136, 25));
         saveButton.setText(bundle.getString("Save"));
         // Save and Cancel listen for mouse clicks, not action events, so keyboard activation of
         // these buttons fires neither handler.
         saveButton.addMouseListener(
-                new DaylightSaveListener(this));
+                new TableSecondClickForwarder(this));
         cancelButton.setBounds(new Rectangle(190, 135, 136, 25));
         cancelButton.setText(bundle.getString("Cancel"));
         cancelButton.addMouseListener(
@@ -175,9 +175,9 @@ public class DaylightDialog extends JDialog {
         }
 
         // Month index i stands for month i + 1; Save and the restore below both use this offset.
-        for (i = 0; i < PrayerTimesWindow.monthNames.length; i++) {
-            startMonthBox.addItem(PrayerTimesWindow.monthNames[i]);
-            endMonthBox.addItem(PrayerTimesWindow.monthNames[i]);
+        for (i = 0; i < MainWindow.monthNames.length; i++) {
+            startMonthBox.addItem(MainWindow.monthNames[i]);
+            endMonthBox.addItem(MainWindow.monthNames[i]);
         }
 
         startMonthBox.setSelectedIndex(0);

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class FajrSoundActionRelay implements ActionListener {
 	
-	private MainPanel owner;
+	private AthanAlarmDialog owner;
 	
-	FajrSoundActionRelay(MainPanel owner) {
+	FajrSoundActionRelay(AthanAlarmDialog owner) {
 		this.owner = owner;
 	}
 	

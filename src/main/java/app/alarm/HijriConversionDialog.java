@@ -2,7 +2,7 @@ package app.alarm;
 
 import com.quadalix.HijriCalendarTables;
 
-import com.quadalix.PrayerTimesWindow;
+import com.quadalix.MainWindow;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -21,7 +21,7 @@ import javax.swing.SwingConstants;
 
 /**
  * Two-way date converter: changing a Gregorian combo recomputes the Hijri combos and vice versa,
- * using the tables of the given PrayerTimesWindow.
+ * using the tables of the given MainWindow.
  */
 public class HijriConversionDialog extends JDialog{
 	
@@ -41,9 +41,9 @@ public class HijriConversionDialog extends JDialog{
 	 * alone would not stop those nested calls.
 	 */
 	private boolean idle = true;
-	private PrayerTimesWindow hijriCalendar = null;
+	private MainWindow hijriCalendar = null;
 	
-	public HijriConversionDialog(PrayerTimesWindow hcal) {
+	public HijriConversionDialog(MainWindow hcal) {
 		hijriCalendar = hcal;
 		try {
 			buildUi();
@@ -173,8 +173,8 @@ public class HijriConversionDialog extends JDialog{
 			gregYearCombo.addItem(String.valueOf(i));
 			if(i == todayyear) gregYearCombo.setSelectedIndex(i-2000);
 		}
-		for (int i = 0; i < hijriCalendar.gregorianMonthNames.length; i++) {
-			 gregMonthCombo.addItem(hijriCalendar.gregorianMonthNames[i]);
+		for (int i = 0; i < hijriCalendar.monthNames.length; i++) {
+			 gregMonthCombo.addItem(hijriCalendar.monthNames[i]);
 			 if (i+1 == todaymonth) gregMonthCombo.setSelectedIndex(i);
 		
 		 }

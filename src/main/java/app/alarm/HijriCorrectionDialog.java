@@ -2,7 +2,7 @@ package app.alarm;
 
 import com.quadalix.PrayerPropsStore;
 import com.quadalix.PrayerTimesPC;
-import com.quadalix.PrayerTimesWindow;
+import com.quadalix.MainWindow;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -56,8 +56,7 @@ public class HijriCorrectionDialog extends JDialog{
 		this.getContentPane().setLayout(null);
 		
 		twoDaysBack.setOpaque(false);
-		// Back and forward buttons share the same day-count labels, so only vertical position
-		// shows direction: -3 at y 36 down to +3 at y 195.
+		// Each button has its own signed label, from -3 at y 36 down to +3 at y 195.
 		twoDaysBack.setText(resourceBundle.getString("_2_days"));
 		twoDaysBack.setBounds(new Rectangle(10, 62, 131, 23));
 		
@@ -72,7 +71,7 @@ public class HijriCorrectionDialog extends JDialog{
 		oneDayForward.setBounds(new Rectangle(10, 141, 131, 23));
 		
 		twoDaysForward.setOpaque(false);
-		twoDaysForward.setText(resourceBundle.getString("_2_days"));
+		twoDaysForward.setText(resourceBundle.getString("Plus_2_days"));
 		twoDaysForward.setBounds(new Rectangle(10, 168, 131, 23));
 		
 		threeDaysForward.setOpaque(false);
@@ -80,7 +79,7 @@ public class HijriCorrectionDialog extends JDialog{
 		threeDaysForward.setBounds(new Rectangle(10, 195, 131, 23));
 		
 		threeDaysBack.setOpaque(false);
-		threeDaysBack.setText(resourceBundle.getString("_3_days"));
+		threeDaysBack.setText(resourceBundle.getString("Minus_3_days"));
 		threeDaysBack.setBounds(new Rectangle(10, 36, 131, 23));
 		
 		oneDayBack.setOpaque(false);
@@ -90,7 +89,7 @@ public class HijriCorrectionDialog extends JDialog{
 		saveButton.addMouseListener(new ListClickForwarder(this));
 		
 		getContentPane().add(hintLabel);
-		oneDayBack.setText(resourceBundle.getString("_1_day"));
+		oneDayBack.setText(resourceBundle.getString("Minus_1_day"));
 		oneDayBack.setBounds(new Rectangle(10, 88, 131, 23));
 		getContentPane().add(twoDaysBack, null);
 		getContentPane().add(oneDayBack);
@@ -128,8 +127,8 @@ public class HijriCorrectionDialog extends JDialog{
 		
 		this.setVisible(false);
 		try {
-			PrayerTimesWindow.instance.loadSettings();
-			PrayerTimesWindow.instance.refreshPrayerDisplay();
+			MainWindow.instance.loadSettings();
+			MainWindow.instance.refreshPrayerDisplay();
 		}catch (Exception ex) {
 			ex.printStackTrace();
 		}

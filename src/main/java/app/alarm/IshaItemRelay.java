@@ -8,9 +8,9 @@ import java.awt.event.ItemListener;
  */
 class IshaItemRelay implements ItemListener {
 	
-	private MainPanel owner;
+	private AthanAlarmDialog owner;
 	
-	IshaItemRelay(MainPanel owner) {
+	IshaItemRelay(AthanAlarmDialog owner) {
 		this.owner = owner;
 	}
 	

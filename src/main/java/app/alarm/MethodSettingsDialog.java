@@ -2,7 +2,7 @@ package app.alarm;
 
 import com.quadalix.PrayerPropsStore;
 import com.quadalix.PrayerTimesPC;
-import com.quadalix.PrayerTimesWindow;
+import com.quadalix.MainWindow;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -11,7 +11,7 @@ import java.awt.event.MouseEvent;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
-import ads.VerticalDivider;
+import ads.ImagePanel;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
@@ -36,10 +36,10 @@ public class MethodSettingsDialog extends JDialog
      * Must not be null when initUi runs, since the combo selections read its afterZawal and
      * afterSunset.
      */
-    PrayerTimesWindow settings = null;
+    MainWindow settings = null;
     JLabel prayerCalcLabel = new JLabel();
     JLabel asrCalcLabel = new JLabel();
-    VerticalDivider verticalDots = new VerticalDivider(messages.getString("_images_vertdots_png"));
+    ImagePanel verticalDots = new ImagePanel(messages.getString("_images_vertdots_png"));
     JButton saveButton = new JButton();
     JRadioButton muslimLeagueRadio = new JRadioButton();
     JRadioButton egyptRadio = new JRadioButton();
@@ -63,7 +63,7 @@ public class MethodSettingsDialog extends JDialog
      * Setup errors are printed, not thrown. An early failure leaves the rest of the setup undone,
      * such as filling the combos.
      */
-    public MethodSettingsDialog(PrayerTimesWindow settings)
+    public MethodSettingsDialog(MainWindow settings)
     {
         this.settings = settings;
         try {
@@ -88,7 +88,7 @@ public class MethodSettingsDialog extends JDialog
 
         saveButton.setBounds(new Rectangle(21, 251, 398, 29));
         saveButton.setText(messages.getString("Save"));
-        saveButton.addMouseListener(new MethodSaveDelegate(this));
+        saveButton.addMouseListener(new MethodSettingsClickAdapter(this));
         muslimLeagueRadio.setBackground(Color.white);
         muslimLeagueRadio.setOpaque(false);
         muslimLeagueRadio.setText(messages.getString("Muslim_World_League"));
@@ -313,8 +313,8 @@ public class MethodSettingsDialog extends JDialog
         this.setVisible(false);
         try {
             // Only the settings and the display are refreshed here; resetAlarms is not called.
-            PrayerTimesWindow.instance.loadSettings();
-            PrayerTimesWindow.instance.refreshPrayerDisplay();
+            MainWindow.instance.loadSettings();
+            MainWindow.instance.refreshPrayerDisplay();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes every action event from its source to MainPanel.onIshaSoundChanged.
+ * Routes every action event from its source to AthanAlarmDialog.onIshaSoundChanged.
  */
 class SettingsActionForwarder implements ActionListener {
-  private MainPanel adaptee;
-  SettingsActionForwarder(MainPanel adaptee) {
+  private AthanAlarmDialog adaptee;
+  SettingsActionForwarder(AthanAlarmDialog adaptee) {
     this.adaptee = adaptee;
   }
   public void actionPerformed(ActionEvent e) {

@@ -4,11 +4,11 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Calls MainPanel.onAsrCustomClicked on every mouse click, whichever button was pressed.
+ * Calls AthanAlarmDialog.onAsrCustomClicked on every mouse click, whichever button was pressed.
  */
 class SettingsClickForwarder extends MouseAdapter {
-  private MainPanel adaptee;
-  SettingsClickForwarder(MainPanel adaptee) {
+  private AthanAlarmDialog adaptee;
+  SettingsClickForwarder(AthanAlarmDialog adaptee) {
     this.adaptee = adaptee;
   }
   public void mouseClicked(MouseEvent e) {

@@ -7,8 +7,8 @@ import java.awt.event.ItemListener;
  * Forwards item events, selection and deselection alike, to onAsrItemChanged.
  */
 class SettingsItemForwarder implements ItemListener {
-  private MainPanel adaptee;
-  SettingsItemForwarder(MainPanel adaptee) {
+  private AthanAlarmDialog adaptee;
+  SettingsItemForwarder(AthanAlarmDialog adaptee) {
     this.adaptee = adaptee;
   }
   public void itemStateChanged(ItemEvent e) {

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes every action event from its source to MainPanel.onSunriseSoundChanged.
+ * Routes every action event from its source to AthanAlarmDialog.onSunriseSoundChanged.
  */
 class SettingsSecondActionForwarder implements ActionListener {
-  private MainPanel adaptee;
-  SettingsSecondActionForwarder(MainPanel adaptee) {
+  private AthanAlarmDialog adaptee;
+  SettingsSecondActionForwarder(AthanAlarmDialog adaptee) {
     this.adaptee = adaptee;
   }
   public void actionPerformed(ActionEvent e) {

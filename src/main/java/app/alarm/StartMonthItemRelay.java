@@ -8,9 +8,9 @@ import java.awt.event.ItemListener;
  */
 class StartMonthItemRelay implements ItemListener {
 	
-	private AlertSettings owner;
+	private CitySettingsDialog owner;
 	
-	StartMonthItemRelay(AlertSettings owner) {
+	StartMonthItemRelay(CitySettingsDialog owner) {
 		this.owner = owner;
 	}
 	

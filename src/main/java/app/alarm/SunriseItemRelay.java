@@ -8,9 +8,9 @@ import java.awt.event.ItemListener;
  */
 class SunriseItemRelay implements ItemListener {
 	
-	private MainPanel owner;
+	private AthanAlarmDialog owner;
 	
-	SunriseItemRelay(MainPanel owner) {
+	SunriseItemRelay(AthanAlarmDialog owner) {
 		this.owner = owner;
 	}
 	

@@ -2,7 +2,7 @@ package app.alarm;
 
 import com.quadalix.PrayerPropsStore;
 import com.quadalix.PrayerTimesPC;
-import com.quadalix.PrayerTimesWindow;
+import com.quadalix.MainWindow;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -22,14 +22,6 @@ import javax.swing.SwingConstants;
  * or "+5".
  */
 public class TimezoneDialog extends JDialog {
-	public TimezoneDialog() {
-		try {
-			buildUi();
-		}catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-	
 	 static ResourceBundle resourceBundle = 
 		    ResourceBundle.getBundle("resources.StringResource", 
 		         Locale.getDefault());
@@ -118,8 +110,8 @@ public class TimezoneDialog extends JDialog {
 		PrayerPropsStore.saveProps();
 		this.setVisible(false);
 		try {
-			PrayerTimesWindow.instance.loadSettings();
-			PrayerTimesWindow.instance.refreshPrayerDisplay();
+			MainWindow.instance.loadSettings();
+			MainWindow.instance.refreshPrayerDisplay();
 		}catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
  */
 class ZoneSaveClickAdapter extends MouseAdapter {
 	
-	private AlertSettings owner;
+	private CitySettingsDialog owner;
 	
-	ZoneSaveClickAdapter(AlertSettings owner) {
+	ZoneSaveClickAdapter(CitySettingsDialog owner) {
 		this.owner = owner;
 	}
 	

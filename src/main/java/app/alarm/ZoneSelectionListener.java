@@ -9,9 +9,9 @@ import javax.swing.event.ListSelectionListener;
  */
 class ZoneSelectionListener implements ListSelectionListener {
 	
-	private AlertSettings owner;
+	private CitySettingsDialog owner;
 	
-	ZoneSelectionListener(AlertSettings owner) {
+	ZoneSelectionListener(CitySettingsDialog owner) {
 		this.owner = owner;
 	}
 	

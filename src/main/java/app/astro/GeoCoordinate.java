@@ -77,7 +77,7 @@ public class GeoCoordinate {
     {
         // approximate metres per degree
         final int METERS_PER_DEGREE = 111111;
-        LongDecimal latRad = mantissa(this.latitude);
+        LongDecimal latRad = toDegrees(this.latitude);
         LongDecimal diffLat = abs(latitude.subtract(other.latitude).multiply(METERS_PER_DEGREE).multiply(cos(latRad)));
         LongDecimal diffLong = abs(longitude.subtract(other.longitude).multiply(METERS_PER_DEGREE));
 
@@ -93,10 +93,10 @@ public class GeoCoordinate {
 
         LongDecimal deg2rad = LongDecimal.PI.divide(180);
 
-        LongDecimal latX = mantissa(this.latitude);
-        LongDecimal lonX = mantissa(this.longitude.negate());
-        LongDecimal latY = mantissa(other.latitude);
-        LongDecimal lonY = mantissa(other.longitude.negate());
+        LongDecimal latX = toDegrees(this.latitude);
+        LongDecimal lonX = toDegrees(this.longitude.negate());
+        LongDecimal latY = toDegrees(other.latitude);
+        LongDecimal lonY = toDegrees(other.longitude.negate());
 
         // haversine formula for the central angle
         LongDecimal b = sin(latX.subtract(latY).divide(2));

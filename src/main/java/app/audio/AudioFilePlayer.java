@@ -1,6 +1,6 @@
 package app.audio;
 
-import com.quadalix.PrayerTimesWindow;
+import com.quadalix.MainWindow;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
@@ -13,7 +13,7 @@ public class AudioFilePlayer implements AudioPlayer {
 	AudioPlayer player=null;
 
 
-	public AudioFilePlayer(PrayerTimesWindow listener,String filePath,int interval,boolean isFile) throws Exception{
+	public AudioFilePlayer(MainWindow listener,String filePath,int interval,boolean isFile) throws Exception{
 
 		// With no path, player stays null, so none of the forwarding methods may be called on this
 		// instance.
@@ -26,11 +26,9 @@ public class AudioFilePlayer implements AudioPlayer {
 			FileInputStream fis=new FileInputStream(filePath);
 			is = new BufferedInputStream(fis);
 		}else{
-		 // resource is looked up through the Class object of ClassLoader's class
-		 is = new BufferedInputStream(
-				(classLoaderClass == null ?
-                 (classLoaderClass = classForName("java.lang.ClassLoader")) :
-                 classLoaderClass).getClass().getResourceAsStream(filePath));
+		 // resource is looked up through this class, so it is found on the classpath
+		 java.io.InputStream resource = AudioFilePlayer.class.getResourceAsStream(filePath);
+		 is = resource == null ? null : new BufferedInputStream(resource);
 		}
 		
 		

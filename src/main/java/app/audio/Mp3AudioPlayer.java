@@ -1,6 +1,6 @@
 package app.audio;
 
-import com.quadalix.PrayerTimesWindow;
+import com.quadalix.MainWindow;
 
 import java.io.InputStream;
 
@@ -11,7 +11,6 @@ import javazoom.jl.decoder.Header;
 import javazoom.jl.decoder.JavaLayerException;
 import javazoom.jl.decoder.SampleBuffer;
 import javazoom.jl.player.AudioDevice;
-import javazoom.jl.player.FactoryRegistry;
 
 /**
  * Decodes MP3 frames with JLayer and writes them to an AudioDevice. close is the single teardown
@@ -21,15 +20,15 @@ public class Mp3AudioPlayer implements AudioPlayer{
      private int frameCount=0;
     private Bitstream bitstream;
     private Decoder decoder;
-    private AudioDevice audioDevice;
+    private LineAudioDevice audioDevice;
     private boolean closed =false;
 	private boolean finished=false;
 	private float volume=0;
 	private int lastPosition=0;
 	Thread playThread=null;
 	private boolean stopRequested=false;
-    PrayerTimesWindow listener=null;
-    public Mp3AudioPlayer(InputStream stream,PrayerTimesWindow listener,int volume) throws JavaLayerException {
+    MainWindow listener=null;
+    public Mp3AudioPlayer(InputStream stream,MainWindow listener,int volume) throws JavaLayerException {
         this(stream, null,listener,volume);
     }
 
@@ -37,7 +36,7 @@ public class Mp3AudioPlayer implements AudioPlayer{
      * Creates a player for the given MP3 stream; uses the system audio
      * device when none is given.
      */
-    public Mp3AudioPlayer(InputStream stream, AudioDevice device,PrayerTimesWindow listener,int volume)
+    public Mp3AudioPlayer(InputStream stream, LineAudioDevice device,MainWindow listener,int volume)
             throws JavaLayerException {
     	this.listener=listener;
     	bitstream = new Bitstream(stream);
@@ -46,8 +45,7 @@ public class Mp3AudioPlayer implements AudioPlayer{
         if (device!=null) {
             audioDevice = device;
         } else {
-            AudioDevice out = FactoryRegistry.systemRegistry()
-                    .createAudioDevice();
+            LineAudioDevice out = new LineAudioDevice();
             audioDevice = out;
         }
 
@@ -137,7 +135,7 @@ public class Mp3AudioPlayer implements AudioPlayer{
            stopRequested=false;
     }
     public float pause(){
-    	AudioDevice out = audioDevice;
+    	LineAudioDevice out = audioDevice;
         if (out != null) {
            out.stopLine();
         }

@@ -1,6 +1,6 @@
 package app.audio;
 
-import com.quadalix.PrayerTimesWindow;
+import com.quadalix.MainWindow;
 
 import java.applet.Applet;
 import java.applet.AudioClip;
@@ -54,13 +54,13 @@ public class WaveAudioPlayer implements LineListener,AudioPlayer {
     
     private FloatControl gainControl = null;
 	
-    private boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
     
     private float bufferSeconds;         // length of the line buffer in seconds
 
     public static boolean debug = false;
 
-    private PrayerTimesWindow listener = null;
+    private MainWindow listener = null;
 
   	   private int initialVolume=10;
       /**
@@ -68,7 +68,7 @@ public class WaveAudioPlayer implements LineListener,AudioPlayer {
         @param audioSource the audio data
         @throws Exception when audioSource is null
      */
-    public WaveAudioPlayer(InputStream audioSource,PrayerTimesWindow listener,int interval)throws Exception{
+    public WaveAudioPlayer(InputStream audioSource,MainWindow listener,int interval)throws Exception{
     	if (audioSource==null) throw new Exception("File not found");
 	    input = audioSource;
 	    this.listener=listener;
@@ -146,8 +146,8 @@ public class WaveAudioPlayer implements LineListener,AudioPlayer {
 	 * stopRequested suppresses the end-of-playback callback.
 	 */
 	public void stop() {
+		stopRequested=true;
 		if(playing){
-			stopRequested=true;
 			playing = false;
 		    finished = true;
 	     	 if (playThread != null) {

@@ -1,9 +1,9 @@
 package app.tray;
 
-import com.quadalix.PrayerTimesWindow;
+import com.quadalix.MainWindow;
 
 public class DisabledPlaceholder {
-	public DisabledPlaceholder(PrayerTimesWindow frame) throws Exception {
+	public DisabledPlaceholder(MainWindow frame) throws Exception {
 		// Construction always throws, so a caller must catch the exception.
 		throw new Exception("exex"); 
 	}

@@ -1,7 +1,7 @@
 package app.tray;
 
 import com.quadalix.PrayerTimesPC;
-import com.quadalix.PrayerTimesWindow;
+import com.quadalix.MainWindow;
 
 import ads.UpdateChecker;
 
@@ -29,7 +29,7 @@ public class TrayIconManager implements SysTrayMenuListener, ActionListener, Cha
 	private static TrayIconManager instance = null;
 
 	SysTrayMenu trayMenu = null;
-	PrayerTimesWindow frame = null;
+	MainWindow frame = null;
 	public boolean trayActive = false;
 
 
@@ -45,7 +45,7 @@ public class TrayIconManager implements SysTrayMenuListener, ActionListener, Cha
 	 * If the OS check fails or an exception is thrown, trayActive stays false and trayMenu stays
 	 * null.
 	 */
-	public TrayIconManager(PrayerTimesWindow frame)
+	public TrayIconManager(MainWindow frame)
 	{
 		try {
 			String osName = System.getProperty("os.name").toLowerCase();
@@ -56,7 +56,7 @@ public class TrayIconManager implements SysTrayMenuListener, ActionListener, Cha
 			this.frame = frame;
 
 
-			SysTrayMenuIcon trayIcon = new SysTrayMenuIcon(ClassLoader.class.getResource("/images/favicon1.ico"));
+			SysTrayMenuIcon trayIcon = new SysTrayMenuIcon(TrayIconManager.class.getResource("/images/favicon1.ico"));
 			trayIcon.addSysTrayMenuListener(this);
 			trayMenu = new SysTrayMenu(trayIcon, PrayerTimesPC.strTitle);
 

@@ -4,20 +4,20 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Only clicks are forwarded, to ClickableLabel.labelClicked; other mouse events do nothing.
+ * Only clicks are forwarded, to SwearDialog.labelClicked; other mouse events do nothing.
  */
 class ClickHandlerMouseAdapter extends MouseAdapter
     {
-        private ClickableLabel adaptee;
+        private SwearDialog adaptee;
                          
-        ClickHandlerMouseAdapter(ClickableLabel adaptee)
+        ClickHandlerMouseAdapter(SwearDialog adaptee)
         {
             this.adaptee = adaptee;
         }
         
         public void mouseClicked(MouseEvent e) 
         {
-            adaptee.labelClicked(e);
+            adaptee.acceptSwear(e);
         }       
 
     }

@@ -55,11 +55,11 @@ import app.alarm.AdjustTimeDialog;
 import app.alarm.AdjustmentDialog;
 import app.alarm.AthanAlarmDialog;
 import app.alarm.CitySettingsDialog;
-import dialogs.DaylightDialog;
+import app.alarm.DaylightDialog;
 import app.alarm.HijriConversionDialog;
 import app.alarm.HijriCorrectionDialog;
 import app.alarm.MethodSettingsDialog;
-import dialogs.TimezoneDialog;
+import app.alarm.TimezoneDialog;
 import lunar.Location;
 import prayer.PrayerTimeCalculator;
 import app.tray.TrayIconManager;
@@ -75,6 +75,7 @@ import app.tray.TrayListener;
     */
    static ResourceBundle strings = ResourceBundle.getBundle("resources.StringResource", Locale.getDefault());
    public static MainWindow instance = null; public static PrayerTimeCalculator todayTimes = null;
+   public HijriCalendarTables hijriCalendarTables = new HijriCalendarTables();
    public boolean firstTickDone = false;
    
    private int cityCount = 0;
@@ -291,10 +292,10 @@ import app.tray.TrayListener;
        // 0 is DO_NOTHING_ON_CLOSE. windowClosing decides between hiding to the tray and
        // iconifying.
        setDefaultCloseOperation(0);
-       setIconImage((new ImageIcon(ClassLoader.class.getResource("/images/smallicon.png"))).getImage());
+       setIconImage((new ImageIcon(MainWindow.class.getResource("/images/smallicon.png"))).getImage());
        
        this.trayNotifier = new TrayIconManager(this);
-       this.trayEnabled = this.trayNotifier.initTray();
+       this.trayEnabled = this.trayNotifier.isTrayActive();
      } catch (Exception e) {
        e.printStackTrace();
      } 
@@ -402,8 +403,8 @@ import app.tray.TrayListener;
        
        // stored as city,country[,region],latitude,longitude,timezone[,region code]
        StringTokenizer st = new StringTokenizer(this.cities[this.selectedCity], ",");
-       // Six-token form: city, country, latitude, longitude, time zone; the sixth token is not
-       // read.
+       // Six-token form: city, country, latitude, longitude, time zone, and the daylight flag,
+       // read into regionCode as the seven-token form does.
        if (st.countTokens() == 6) {
          this.cityName = st.nextToken();
          this.countryName = st.nextToken();
@@ -411,6 +412,7 @@ import app.tray.TrayListener;
          this.latitude = Double.parseDouble(st.nextToken());
          this.longitude = Double.parseDouble(st.nextToken());
          this.timeZoneHours = Double.parseDouble(st.nextToken());
+         this.regionCode = st.nextToken();
        }
        else {
          // Other forms skip the third token. The default "London,United
@@ -572,7 +574,7 @@ import app.tray.TrayListener;
      } 
      
      String dua = PrayerTimesPC.prayerProps.getProperty("duaAfterAthan", "0");
-     duaAfterAthan = true;
+     duaAfterAthan = false;
      
      if (dua != null) {
        int duaa = 1;
@@ -736,7 +738,7 @@ import app.tray.TrayListener;
     * startClock comes last so that ticks find a built window.
     */
    private void buildUi() throws Exception {
-     WebBrowser.initialize();
+     WebBrowser.init();
      
      loadSettings();
      
@@ -762,7 +764,7 @@ import app.tray.TrayListener;
      this.footerLabel.setText(" ");
      this.footerLabel.setForeground(new Color(0, 118, 55));
      this.helpMenu.setText(strings.getString("Help"));
-     this.aboutMenuItem.addActionListener(new ElseActionHandler(this));
+     this.aboutMenuItem.addActionListener(new SettingsActionHandler(this));
      this.contentPane.setBackground(Color.white);
      this.contentPane.setFont(new Font("Arial", 0, 13));
      this.tabs.setBackground(Color.white);
@@ -770,7 +772,7 @@ import app.tray.TrayListener;
      this.tabs.setDoubleBuffered(true);
      this.tabs.addMouseListener(new PressHandler(this));
      this.moreDownloadsItem.setText(strings.getString("More_Downloads"));
-     this.moreDownloadsItem.addActionListener(new BActionHandler(this));
+     this.moreDownloadsItem.addActionListener(new WebsiteActionHandler(this));
      // Null layouts: every child needs explicit bounds, or it stays 0×0 and is never seen.
      this.homePanel.setLayout(null);
      this.qiblaPage.setLayout(null);
@@ -809,7 +811,7 @@ import app.tray.TrayListener;
      this.coordinatesLabel.setHorizontalAlignment(4);
      this.coordinatesLabel.setText("[51.5N:0.0W]");
      this.coordinatesLabel.setBounds(new Rectangle(414, 239, 106, 19));
-     this.coordinatesLabel.addMouseListener(new NewHoverHandler(this));
+     this.coordinatesLabel.addMouseListener(new CoordinatesHoverHandler(this));
      this.methodLabel.setFont(new Font("Arial", 1, 11));
      this.methodLabel.setToolTipText(strings.getString("Click_here_to_change"));
      this.methodLabel.setText(strings.getString("Umm_Al_Qura"));
@@ -819,17 +821,17 @@ import app.tray.TrayListener;
      this.fajrLabel.setForeground(this.greenColorAlt);
      this.fajrLabel.setText(strings.getString("Fajr"));
      this.fajrLabel.setBounds(new Rectangle(349, 86, 84, 20));
-     this.fajrLabel.addMouseListener(new MainWindowNullMouseListener(this));
+     this.fajrLabel.addMouseListener(new MainWindowFajrListener(this));
      this.sunriseLabel.setFont(this.smallBoldFont);
      this.sunriseLabel.setForeground(this.blackColor);
      this.sunriseLabel.setText(strings.getString("Sunrise"));
      this.sunriseLabel.setBounds(new Rectangle(349, 107, 84, 20));
-     this.sunriseLabel.addMouseListener(new MainWindowVMouseListener(this));
+     this.sunriseLabel.addMouseListener(new MainWindowSunriseListener(this));
      this.dhuhorLabel.setFont(this.smallBoldFont);
      this.dhuhorLabel.setForeground(this.brickColor);
      this.dhuhorLabel.setText(strings.getString("Dhuhor"));
      this.dhuhorLabel.setBounds(new Rectangle(349, 130, 84, 20));
-     this.dhuhorLabel.addMouseListener(new MainWindowAlMouseListener(this));
+     this.dhuhorLabel.addMouseListener(new MainWindowDhuhorListener(this));
      this.asrLabel.setFont(this.smallBoldFont);
      this.asrLabel.setForeground(this.greenColorAlt);
      this.asrLabel.setText(strings.getString("Asr"));
@@ -839,7 +841,7 @@ import app.tray.TrayListener;
      this.maghribLabel.setForeground(this.greenColorAlt);
      this.maghribLabel.setText(strings.getString("Maghrib"));
      this.maghribLabel.setBounds(new Rectangle(349, 170, 84, 20));
-     this.maghribLabel.addMouseListener(new GotoHoverHandler(this));
+     this.maghribLabel.addMouseListener(new MaghribHoverHandler(this));
      this.ishaLabel.setFont(this.smallBoldFont);
      this.ishaLabel.setForeground(this.greenColorAlt);
      this.ishaLabel.setText(strings.getString("Isha"));
@@ -851,7 +853,7 @@ import app.tray.TrayListener;
      this.fajrTime.setHorizontalAlignment(4);
      this.fajrTime.setText("3:33am");
      this.fajrTime.setBounds(new Rectangle(412, 86, 80, 20));
-     this.fajrTime.addMouseListener(new ByteHoverHandler(this));
+     this.fajrTime.addMouseListener(new GenericMouseHandler(this));
      this.sunriseTime.setFont(this.smallBoldFont);
      this.sunriseTime.setForeground(this.greenColor);
      this.sunriseTime.setToolTipText(strings.getString("Click_here_to_adjust"));
@@ -879,14 +881,14 @@ import app.tray.TrayListener;
      this.maghribTime.setHorizontalAlignment(4);
      this.maghribTime.setText("3:33am");
      this.maghribTime.setBounds(new Rectangle(412, 170, 80, 20));
-     this.maghribTime.addMouseListener(new GenericMouseHandler(this));
+     this.maghribTime.addMouseListener(new MaghribAdjustHoverHandler(this));
      this.ishaTime.setForeground(this.greenColor);
      this.ishaTime.setFont(this.smallBoldFont);
      this.ishaTime.setToolTipText(strings.getString("Click_here_to_adjust"));
      this.ishaTime.setHorizontalAlignment(4);
      this.ishaTime.setText("3:33am");
      this.ishaTime.setBounds(new Rectangle(412, 190, 80, 20));
-     this.ishaTime.addMouseListener(new ForHoverHandler(this));
+     this.ishaTime.addMouseListener(new IshaAdjustHoverHandler(this));
      this.prayerBack.setBackground(Color.lightGray);
      this.prayerBack.setEnabled(false);
      this.prayerBack.setOpaque(false);
@@ -934,20 +936,20 @@ import app.tray.TrayListener;
      this.hijriDateLabel.setHorizontalAlignment(0);
      this.hijriDateLabel.setText("01/01/1428 A.H");
      this.hijriDateLabel.setBounds(new Rectangle(14, 54, 165, 21));
-     this.hijriDateLabel.addMouseListener(new HijriDateMouseHandler(this));
+     this.hijriDateLabel.addMouseListener(new HijriHoverHandler(this));
      this.timeLabel.setFont(new Font("Arial", 1, 13));
      this.timeLabel.setForeground(new Color(255, 153, 51));
      this.timeLabel.setHorizontalAlignment(0);
      this.timeLabel.setText("5:05 AM");
      this.timeLabel.setBounds(new Rectangle(49, 6, 95, 14));
-     this.timeLabel.addMouseListener(new IntHoverHandler(this));
+     this.timeLabel.addMouseListener(new ClockHoverHandler(this));
      this.moonPanel.setToolTipText(this.moonPanel.getPhaseText());
      this.moonPanel.setBounds(new Rectangle(6, 5, 30, 30));
      this.moonPanel.setOpaque(true);
      this.moonPanel.addMouseListener(new ClickHoverHandler(this));
      this.qiblaIcon.setToolTipText(strings.getString("Click_here_to_view"));
      this.qiblaIcon.setBounds(new Rectangle(86, 75, 23, 22));
-     this.qiblaIcon.addMouseListener(new MainWindowTryMouseListener(this));
+     this.qiblaIcon.addMouseListener(new MainWindowQiblaListener(this));
      this.directionLabel.setFont(new Font("Arial", 2, 11));
      this.directionLabel.setText(strings.getString("Direction_"));
      this.directionLabel.setBounds(new Rectangle(4, 98, 48, 15));
@@ -967,21 +969,21 @@ import app.tray.TrayListener;
      this.bottomBg.setOpaque(true);
      this.bottomBg.setBounds(new Rectangle(142, 219, 383, 40));
      this.changeCityItem.setText(strings.getString("Change_City"));
-     this.changeCityItem.addActionListener(new IntActionHandler(this));
+     this.changeCityItem.addActionListener(new CityDialogActionHandler(this));
      this.gregorianHijriItem.setText(strings.getString("Gregorian_Hijri"));
-     this.gregorianHijriItem.addActionListener(new CaseActionHandler(this));
+     this.gregorianHijriItem.addActionListener(new AdjustDialogActionHandler(this));
      this.qiblaCompassItem.setText(strings.getString("Qibla_Compass"));
-     this.qiblaCompassItem.addActionListener(new GotoActionHandler(this));
+     this.qiblaCompassItem.addActionListener(new QiblaActionHandler(this));
      this.prayerCalcItem.setText(strings.getString("Prayer_Calculation"));
-     this.prayerCalcItem.addActionListener(new MainWindowLongActionListener(this));
+     this.prayerCalcItem.addActionListener(new MainWindowMapActionListener(this));
      this.adjustClockItem.setText(strings.getString("Adjust_Clock_Time"));
-     this.adjustClockItem.addActionListener(new ByteActionHandler(this));
+     this.adjustClockItem.addActionListener(new BothDialogActionHandler(this));
      this.timezoneItem.setText(strings.getString("Timezone_Settings"));
-     this.timezoneItem.addActionListener(new MainWindowCActionListener(this));
+     this.timezoneItem.addActionListener(new MainWindowMethodActionListener(this));
      this.prayerTimesItem.addActionListener(new MainWindowActionListener(this));
      this.prayerTimesItem.setText(strings.getString("Prayer_Times"));
      this.checkUpdateItem.setText(strings.getString("Check_for_update"));
-     this.checkUpdateItem.addActionListener(new MainWindowCharActionListener(this));
+     this.checkUpdateItem.addActionListener(new MainWindowUpdateActionListener(this));
      this.timeLeftLabel.setFont(new Font("Arial", 3, 11));
      this.timeLeftLabel.setToolTipText("");
      this.timeLeftLabel.setHorizontalAlignment(2);
@@ -993,7 +995,7 @@ import app.tray.TrayListener;
      this.timeLeftValue.setText("4:30 hrs");
      this.timeLeftValue.setBounds(new Rectangle(447, 64, 75, 15));
      this.exitItem.setText(strings.getString("Exit"));
-     this.exitItem.addActionListener(new ActionHandlerD(this));
+     this.exitItem.addActionListener(new ExitActionHandler(this));
      this.logo.setBackground(Color.lightGray);
      this.logo.setEnabled(false);
      this.logo.setToolTipText("www.prayer-times.example");
@@ -1038,7 +1040,7 @@ import app.tray.TrayListener;
      this.soundOnIcon.setEnabled(false);
      this.soundOnIcon.setToolTipText(strings.getString("Click_to_change_alert"));
      this.soundOnIcon.setBounds(new Rectangle(500, 89, 18, 18));
-     this.soundOnIcon.addMouseListener(new ElseHoverHandler(this));
+     this.soundOnIcon.addMouseListener(new FajrSoundHoverHandler(this));
      this.soundOffIcon.setBackground(Color.lightGray);
      this.soundOffIcon.setEnabled(false);
      this.soundOffIcon.setToolTipText(strings.getString("Click_to_change_alert"));
@@ -1048,17 +1050,17 @@ import app.tray.TrayListener;
      this.soundOnIcon2.setEnabled(false);
      this.soundOnIcon2.setToolTipText(strings.getString("Click_to_change_alert"));
      this.soundOnIcon2.setBounds(new Rectangle(500, 133, 18, 18));
-     this.soundOnIcon2.addMouseListener(new MainWindowAdListener(this));
+     this.soundOnIcon2.addMouseListener(new MainWindowAsrSoundListener(this));
      this.soundOnIcon3.setBackground(Color.lightGray);
      this.soundOnIcon3.setEnabled(false);
      this.soundOnIcon3.setToolTipText(strings.getString("Click_to_change_alert"));
      this.soundOnIcon3.setBounds(new Rectangle(500, 153, 18, 18));
-     this.soundOnIcon3.addMouseListener(new MainWindowAkMouseListener(this));
+     this.soundOnIcon3.addMouseListener(new MainWindowMaghribSoundListener(this));
      this.soundOnIcon4.setBackground(Color.lightGray);
      this.soundOnIcon4.setEnabled(false);
      this.soundOnIcon4.setToolTipText(strings.getString("Click_to_change_alert"));
      this.soundOnIcon4.setBounds(new Rectangle(500, 173, 18, 18));
-     this.soundOnIcon4.addMouseListener(new YMouseHandler(this));
+     this.soundOnIcon4.addMouseListener(new IshaSoundHoverHandler(this));
      this.soundOnIcon5.setBackground(Color.lightGray);
      this.soundOnIcon5.setEnabled(false);
      this.soundOnIcon5.setBounds(new Rectangle(500, 193, 18, 18));
@@ -1110,11 +1112,11 @@ import app.tray.TrayListener;
      this.kabahDistanceLabel.setHorizontalAlignment(0);
      this.alwaysOnTopItem.setText(strings.getString("Always_On_Top"));
      this.alwaysOnTopItem.setSelected(this.alwaysOnTop);
-     this.alwaysOnTopItem.addActionListener(new MainWindowForActionListener(this));
+     this.alwaysOnTopItem.addActionListener(new AlwaysOnTopActionHandler(this));
      this.testSoundItem.setText(strings.getString("Test_Sound_Card"));
-     this.testSoundItem.addActionListener(new TestSoundActionHandler(this));
+     this.testSoundItem.addActionListener(new MainToggleListener(this));
      this.daylightItem.setText(strings.getString("Daylight_Savings"));
-     this.daylightItem.addActionListener(new DaylightActionHandler(this));
+     this.daylightItem.addActionListener(new MainWindowAboutActionListener(this));
      this.ashooraLabel.setText(strings.getString("Ashoora_day_"));
      this.ashooraLabel.setHorizontalAlignment(4);
      this.ashooraLabel.setFont(new Font("Arial", 1, 11));
@@ -2050,8 +2052,8 @@ import app.tray.TrayListener;
      if (this.latitude < 0.0D) {
        i = latitude.indexOf(".");
        if (latitude.length() > latitude.indexOf(".") + 2 && i != -1) {
-         coord.append(latitude.substring(1, i + 1));
-         latConstruct.append(latitude.substring(1, i + 1));
+         coord.append(latitude.substring(1, i + 2));
+         latConstruct.append(latitude.substring(1, i + 2));
        }
        else {
          coord.append(latitude.substring(1));
@@ -2722,7 +2724,7 @@ import app.tray.TrayListener;
     */
    private void showMethodDialog() {
      TimezoneDialog timezoneDialog = new TimezoneDialog();
-     timezoneDialog.timeZone = this.timeZoneHours;
+     timezoneDialog.timeZoneOffset = this.timeZoneHours;
      try {
        timezoneDialog.buildUi();
      } catch (Exception methodException) {}
@@ -3080,11 +3082,11 @@ import app.tray.TrayListener;
    }
    
    /**
-    * Mask 4 is InputEvent.META_MASK and must be the only modifier held; 77 is KeyEvent.VK_M.
+    * Mask 8 is InputEvent.ALT_MASK and must be the only modifier held; 77 is KeyEvent.VK_M.
     */
    public void onKeyPressed(KeyEvent e) {
      // Alt+M minimizes the window
-     if (e.getModifiers() == 4 && e.getKeyCode() == 77)
+     if (e.getModifiers() == 8 && e.getKeyCode() == 77)
        setState(1); 
    }
    
@@ -3126,7 +3128,7 @@ import app.tray.TrayListener;
            MainWindow.this.lastMinute = this.minute;
            MainWindow.this.updateNow();
            
-           MainWindow.this.moonPanel.updatePhase();
+           MainWindow.this.moonPanel.refresh();
            MainWindow.this.moonPanel.setToolTipText(MainWindow.this.moonPanel.getPhaseText());
            
            // A new day (or the very first tick) refreshes the display, clears the day's alarms and

@@ -110,8 +110,8 @@ public class MoonQiblaPanel extends JPanel
 
 		// Radius less one pixel, 114 for the 230 dial, keeps the Qibla line end inside the rim.
 		double r = (diameter >> 1) - 1;
-		int xend = centerX + (diameter >> 1) + (int) (main.directionX * r);
-		int yend = centerY + (diameter >> 1) + (int) (main.directionY * r);		
+		int xend = centerX + (diameter >> 1) + (int) (main.cosSunAngle * r);
+		int yend = centerY + (diameter >> 1) + (int) (main.sinSunAngle * r);		
 		
 
 		         int xCenter = centerX + (diameter >> 1);
@@ -190,7 +190,7 @@ public class MoonQiblaPanel extends JPanel
                             // + 45) % 360 = 305.
                             double angleFrom00 = (360 - (int) edgeP + main.sunAngle) % 360 ;            
                             
-                            main.moonDirectionLabel.setText(MainWindow.roundTo(angleFrom00, 2) + bundle.getString("_clockwise"));
+                            main.moonQiblaLabel.setText(MainWindow.roundTo(angleFrom00, 2) + bundle.getString("_clockwise"));
 
                             p.setColor (new Color( (int)0x990033));   
                             double xr = Math.sin(Math.toRadians(edgeP * 1.0 - 90));
@@ -229,7 +229,7 @@ public class MoonQiblaPanel extends JPanel
 
                 }                               
                 else
-                    main.moonDirectionLabel.setText(bundle.getString("Moon_is_not_visible"));
+                    main.moonQiblaLabel.setText(bundle.getString("Moon_is_not_visible"));
 
         if (main.sunAzimuth != -1.0)
         {
@@ -281,9 +281,9 @@ public class MoonQiblaPanel extends JPanel
 		centerX = (340- diameter) >> 1;
 		centerY = 13;
 		smallIcon = new ImageIcon
-			(ClassLoader.class.getResource("/images/smallicon.png")).getImage();
+			(MoonQiblaPanel.class.getResource("/images/smallicon.png")).getImage();
 		sunIcon = new ImageIcon
-			(ClassLoader.class.getResource("/images/sun.png")).getImage();
+			(MoonQiblaPanel.class.getResource("/images/sun.png")).getImage();
            
             updateMoonTime();
 	}

@@ -349,13 +349,13 @@ public class PrayerDialog extends JDialog
     }	
 
     /**
-     * Only the codes equal to app.astro.VK_DOWN or app.astro.VK_UP are handled and consumed; other
+     * Only the codes equal to KeyEvent.VK_DOWN or KeyEvent.VK_UP are handled and consumed; other
      * keys pass on to the pane.
      */
     public void onKeyPressed(KeyEvent e)
     {
-        if (e.getKeyCode()==app.astro.VK_DOWN
-                || e.getKeyCode()==app.astro.VK_UP)
+        if (e.getKeyCode()==KeyEvent.VK_DOWN
+                || e.getKeyCode()==KeyEvent.VK_UP)
             {            
                 scrollByKey(e);            
                 e.consume();        
@@ -372,11 +372,11 @@ public class PrayerDialog extends JDialog
     {
         try
         {
-            if (e.getKeyCode()==app.astro.VK_DOWN) {
+            if (e.getKeyCode()==KeyEvent.VK_DOWN) {
                 textScroll.getVerticalScrollBar().setValue(
                         textScroll.getVerticalScrollBar().getValue()
                         + textScroll.getVerticalScrollBar().getBlockIncrement());                
-            } else if (e.getKeyCode()==app.astro.VK_UP) {
+            } else if (e.getKeyCode()==KeyEvent.VK_UP) {
                 
                 textScroll.getVerticalScrollBar().setValue(
                         textScroll.getVerticalScrollBar().getValue()

@@ -30,11 +30,10 @@ public class PrayerTimesPC {
 	 */
 	public PrayerTimesPC() {
 		prayerProps = PrayerPropsStore.loadProps();
-		if (prayerProps.getProperty("sworn") != null && prayerProps.getProperty("sworn") == "") {
+		if (prayerProps.getProperty("sworn") != null && prayerProps.getProperty("sworn").equals("yes")) {
+			sworn = true;
 		}
 
-        // sworn is set before the test below, so on every start the main window is built.
-        sworn = true;
 
 		if (sworn) {
             MainWindow frame = new MainWindow();
@@ -52,7 +51,15 @@ public class PrayerTimesPC {
             frame.setVisible(true);
             frame.windowClosing(null);
 		} else {
-			System.exit(0);
+            // Without a stored oath the modal SwearDialog is shown; its Yes stores the oath and
+            // opens the main window. Closing it without swearing ends the program.
+            SwearDialog swearDialog = new SwearDialog();
+            swearDialog.setModal(true);
+            swearDialog.setLocationRelativeTo(null);
+            swearDialog.setVisible(true);
+            if (!sworn) {
+			    System.exit(0);
+            }
 		}
 	}
 

@@ -47,7 +47,7 @@ public class SwearDialog extends JDialog implements WindowListener {
 
     //Component initialization
     private void jbInit() throws Exception  {
-        this.setBounds(0, 0, 316, 124);
+        this.setBounds(0, 0, 400, 230);
 
         titleLabel.setFont(new Font("Arial", Font.BOLD, 16));
         titleLabel.setForeground(new Color(0, 138, 201));
@@ -84,7 +84,6 @@ public class SwearDialog extends JDialog implements WindowListener {
         urlLabel.setHorizontalAlignment(SwingConstants.CENTER);
         urlLabel.setText("http://www.prayer-vendor.example/");
         urlLabel.setBounds(new Rectangle(8, 177, 385, 14));
-        yesButton.addMouseListener(new com.quadalix.ClickHandlerMouseAdapter(this));
         this.getContentPane().add(titleLabel, null);
         this.getContentPane().add(warningLabel);
         this.getContentPane().add(buyButton);
@@ -107,6 +106,7 @@ public class SwearDialog extends JDialog implements WindowListener {
         PrayerPropsStore.saveProps();
 
         PrayerTimesPC.sworn = true;
+        openMainWindow();
         dispose();
     }
 
@@ -115,7 +115,7 @@ public class SwearDialog extends JDialog implements WindowListener {
         WebBrowser.init();
 
         try {
-            WebBrowser.openURL("http://www.prayer-vendor.example/mobile/store.php?ref=ppcbuy");
+            WebBrowser.openUrl("http://www.prayer-vendor.example/mobile/store.php?ref=ppcbuy");
             // Waits 2 seconds so the browser can start before the process exits. Any error opening
             // the page is ignored, and the exit still happens.
             Thread.sleep(2000);

@@ -1,0 +1,43 @@
+package ads;
+
+import java.awt.Graphics;
+import java.awt.Image;
+
+import javax.swing.ImageIcon;
+import javax.swing.JPanel;
+
+/**
+ * A panel that paints one image from the classpath. Its layout is null, so the children that
+ * MainWindow adds to it are placed by setBounds.
+ */
+public class ImagePanel extends JPanel {
+	private Image image;
+
+	public ImagePanel(String path) {
+		setLayout(null);
+		setOpaque(false);
+		setImage(path);
+	}
+
+	public ImagePanel(String path, int width, int height) {
+		this(path);
+		setSize(width, height);
+	}
+
+	/**
+	 * Loads the image at the classpath path and repaints. A path that is not found leaves the
+	 * panel blank.
+	 */
+	public void setImage(String path) {
+		java.net.URL url = ImagePanel.class.getResource(path);
+		this.image = (url == null) ? null : new ImageIcon(url).getImage();
+		repaint();
+	}
+
+	protected void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		if (this.image != null) {
+			g.drawImage(this.image, 0, 0, this);
+		}
+	}
+}
