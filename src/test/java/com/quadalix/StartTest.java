@@ -1,0 +1,26 @@
+package com.quadalix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+
+/** J1 and J2: the oath at a first start, then the main window with today's times for London. */
+public class StartTest {
+
+	@Test
+	public void firstStartAsksTheOathThenShowsTodaysTimes() throws Exception {
+		MainWindow w = TestSupport.startProgram();
+		assertEquals("yes", PrayerPropsStore.loadProps().getProperty("sworn"));
+		assertEquals("London, United Kingdom", TestSupport.onEdt(() -> w.cityLink.getText()));
+		Calendar c = Calendar.getInstance();
+		prayer.PrayerTimeCalculator today = new prayer.PrayerTimeCalculator(w, 51.5167, -0.7, 0, 1, 1, 18, 17, 0,
+				c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), w.holidayRule.contains(c.getTime()) ? 1 : 0, true, 1, 1);
+		assertEquals(today.times[0], TestSupport.onEdt(() -> w.fajrTime.getText()));
+		assertEquals(today.times[4], TestSupport.onEdt(() -> w.maghribTime.getText()));
+		assertEquals(today.hijriDate, TestSupport.onEdt(() -> w.hijriDateLabel.getText()));
+		assertTrue(TestSupport.onEdt(() -> w.clockwiseLabel.getText()).startsWith("118."));
+	}
+}
