@@ -1,0 +1,55 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
+import java.util.Calendar;
+
+import org.junit.Test;
+
+/** The daylight-saving rules behind J10 and J13: each country its own rule and method, real dates. */
+public class HolidayRulesTest {
+
+	static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
+
+	static LocalDate day(Calendar c) {
+		return LocalDate.of(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+	}
+
+	static LocalDate last(DayOfWeek d, int month) {
+		return LocalDate.of(YEAR, month, 1).with(TemporalAdjusters.lastInMonth(d));
+	}
+
+	@Test
+	public void eachCountryReachesItsOwnRuleAndMethod() {
+		assertEquals(1, HolidayRules.getRegionCode("United Kingdom"));
+		assertEquals(2, HolidayRules.getRegionCode("Egypt"));
+		assertEquals(3, HolidayRules.getRegionCode("Pakistan"));
+		assertEquals(4, HolidayRules.getRegionCode("Saudi Arabia"));
+		assertEquals(5, HolidayRules.getRegionCode("United States"));
+
+		HolidayRule uk = HolidayRules.forCountry("United Kingdom");
+		assertEquals(last(DayOfWeek.SUNDAY, 3), day(uk.startDate));
+		assertEquals(1, uk.startDate.get(Calendar.HOUR_OF_DAY));
+		assertEquals(last(DayOfWeek.SUNDAY, 10), day(uk.endDate));
+
+		HolidayRule jordan = HolidayRules.forCountry("Jordan");
+		assertEquals(last(DayOfWeek.THURSDAY, 3), day(jordan.startDate));
+		assertEquals(last(DayOfWeek.FRIDAY, 9), day(jordan.endDate));
+
+		HolidayRule us = HolidayRules.forCountry("United States");
+		assertEquals(LocalDate.of(YEAR, 3, 1).with(TemporalAdjusters.dayOfWeekInMonth(2, DayOfWeek.SUNDAY)), day(us.startDate));
+		assertEquals(LocalDate.of(YEAR, 11, 1).with(TemporalAdjusters.firstInMonth(DayOfWeek.SUNDAY)), day(us.endDate));
+	}
+
+	@Test
+	public void dayOfMonthRuleUsesItsDays() {
+		HolidayRule syria = HolidayRules.forCountry("Syria");
+		assertEquals(LocalDate.of(YEAR, 3, 30), day(syria.startDate));
+		assertEquals(LocalDate.of(YEAR, 9, 21), day(syria.endDate));
+		assertEquals(30, syria.startDay);
+		assertEquals(21, syria.endDay);
+	}
+}
