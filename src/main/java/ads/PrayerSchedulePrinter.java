@@ -73,7 +73,7 @@ class PrayerSchedulePrinter implements Printable {
 
                 // A monospaced font is required because the table columns are aligned by padding
                 // with spaces.
-                g2d.setFont(new Font("Courier New", Font.PLAIN, 9));
+                g2d.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 9));
                 fontmetrics = g2d.getFontMetrics();
 
                 // drawString places text by its baseline, so the first line sits one font height

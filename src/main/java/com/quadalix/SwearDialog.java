@@ -101,6 +101,10 @@ public class SwearDialog extends JDialog implements WindowListener {
      * That way the choice is still there on the next start, even if the dialog is disposed.
      */
     public void acceptSwear(MouseEvent e) {
+        // Swing hands mouse clicks to a disabled button too; Yes counts only once the box is ticked.
+        if (!yesButton.isEnabled()) {
+            return;
+        }
 
         PrayerTimesPC.prayerProps.setProperty("sworn", "yes");
         PrayerPropsStore.saveProps();

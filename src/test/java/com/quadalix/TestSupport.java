@@ -28,6 +28,7 @@ public class TestSupport {
 	 */
 	public static MainWindow startProgram() throws Exception {
 		new File("prayer.props").delete();
+		java.awt.event.MouseEvent.getMouseModifiersText(0); // MouseEvent set up before any window shows (JDK deadlock otherwise)
 		PrayerTimesPC.main(new String[0]);
 		final SwearDialog oath = (SwearDialog) waitForWindow(w -> w instanceof SwearDialog);
 		onEdt(() -> oath.swearCheckBox.doClick());

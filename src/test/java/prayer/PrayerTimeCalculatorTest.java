@@ -1,0 +1,107 @@
+package prayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import app.astro.AstroCalculator;
+import app.astro.DateTime;
+import app.astro.GeoCoordinate;
+import app.astro.PrayerTimes;
+import app.numeric.LongDecimal;
+import com.quadalix.MainWindow;
+import com.quadalix.TestSupport;
+
+/** The engine's rules, checked against the project's own solver and ephemeris. */
+public class PrayerTimeCalculatorTest {
+
+	static LongDecimal ld(double v) {
+		return new LongDecimal(Math.round(v * 1e9), -9);
+	}
+
+	static PrayerTimeCalculator calc(MainWindow owner, double lat, double lon, double zone, int asr, double fajr, double isha, int daylight, int zawal, int sunset) {
+		return new PrayerTimeCalculator(owner, lat, lon, zone, asr, 1, fajr, isha, 0, 2026, 3, 11, daylight, true, zawal, sunset);
+	}
+
+	/** Central London on 11 March 2026. */
+	static PrayerTimeCalculator london(MainWindow owner, int asr, double fajr, double isha, int daylight, int zawal, int sunset) {
+		return calc(owner, 51.5074, -0.1278, 0, asr, fajr, isha, daylight, zawal, sunset);
+	}
+
+	static double hours(DateTime t) {
+		String[] hm = t.formatHourMinute().split(":");
+		return Integer.parseInt(hm[0]) + Integer.parseInt(hm[1]) / 60.0;
+	}
+
+	@Test
+	public void riseSetAndEighteenDegreesAgreeWithTheProjectsSolver() {
+		double[][] places = { { 21.4225, 39.8262, 3 }, { 40.7128, -74.006, -5 }, { 51.5074, -0.1278, 0 } };
+		for (double[] p : places) {
+			PrayerTimeCalculator c = calc(null, p[0], p[1], p[2], 1, 18, 18, 0, 0, 0);
+			LongDecimal noon = new DateTime(2026, 3, 11, 12, 0, 0).toJulianDay();
+			GeoCoordinate geo = new GeoCoordinate(ld(p[0]), ld(p[1]));
+			PrayerTimes rise = new PrayerTimes(0, noon, ld(p[2]), geo), dark = new PrayerTimes(4, noon, ld(p[2]), geo);
+			double two = 2 / 60.0 + 1e-9;
+			assertEquals(hours(rise.getFirstTime()), c.hours[1], two);
+			assertEquals(hours(rise.getSecondTime()), c.hours[4], two);
+			assertEquals(hours(dark.getFirstTime()), c.hours[0], two);
+			assertEquals(hours(dark.getSecondTime()), c.hours[5], two);
+		}
+	}
+
+	@Test
+	public void asrShadowZawalSunsetMethodFourAndDaylight() {
+		PrayerTimeCalculator base = london(null, 1, 18, 17, 0, 0, 0);
+		// Asr: the shadow is asrMethod times the object plus its noon shadow (the sun's altitude from app.astro).
+		GeoCoordinate geo = new GeoCoordinate(ld(51.5074), ld(-0.1278));
+		double noonShadow = shadow(geo, base.hours[2]);
+		assertEquals(1, shadow(geo, base.hours[3]) - noonShadow, 0.05);
+		assertEquals(2, shadow(geo, london(null, 2, 18, 17, 0, 0, 0).hours[3]) - noonShadow, 0.05);
+
+		// Minutes after zawal and sunset; ishaAngle 0 puts Isha 90 minutes after Maghrib; daylight adds an hour.
+		PrayerTimeCalculator shifted = london(null, 1, 18, 0, 1, 5, 3);
+		assertEquals(base.hours[2] + 1 + 5 / 60.0, shifted.hours[2], 1e-9);
+		assertEquals(base.hours[4] + 1 + 3 / 60.0, shifted.hours[4], 1e-9);
+		assertEquals(shifted.hours[4] + 1.5, shifted.hours[5], 1e-9);
+		assertEquals(base.hours[1] + 1, shifted.hours[1], 1e-9);
+		assertEquals("7:01pm", shifted.times[4]);
+		assertTrue(london(null, 1, 15, 15, 0, 0, 0).hours[0] > base.hours[0]);
+	}
+
+	static double shadow(GeoCoordinate geo, double localHours) {
+		LongDecimal jd = new DateTime(2026, 3, 11, 0, 0, 0).toJulianDay().add(ld(localHours / 24));
+		LongDecimal altitude = AstroCalculator.computeSunPosition(jd).toEquatorial().computeDayTimes(geo, jd).getYFixed();
+		return 1 / Math.tan(Math.toRadians(altitude.mantissa * Math.pow(10, altitude.exponent)));
+	}
+
+	@Test
+	public void qiblaDistanceAndSunFromLondon() {
+		PrayerTimeCalculator c = london(null, 1, 18, 17, 0, 0, 0);
+		assertEquals(119, c.sunLongitude(), 0.5);
+		assertEquals(2980, c.distanceToKabah(true), 10);
+		assertEquals(2980 * 1.609344, c.distanceToKabah(false), 16);
+		assertEquals(-1, c.sunAzimuthRad(2026, 3, 11, 0.0), 0);
+		assertEquals(Math.PI, c.sunAzimuthRad(2026, 3, 11, c.hours[2]), Math.toRadians(2));
+	}
+
+	@Test
+	public void ownersOffsetsAndHijriCorrectionApply() throws Exception {
+		MainWindow w = TestSupport.startProgram();
+		PrayerTimeCalculator plain = london(w, 1, 18, 17, 0, 0, 0);
+		PrayerTimeCalculator.HijriDate eid = plain.toHijri(1447, 10, 1, 0);
+		w.fajrAdjust = 3;
+		w.hijriCorrection = 1;
+		PrayerTimeCalculator c = london(w, 1, 18, 17, 0, 0, 0);
+		assertEquals(plain.hours[0], c.hours[0], 0);
+		int m = (int) Math.round(plain.hours[0] * 60) + 3;
+		assertEquals(m / 60 + ":" + String.format("%02d", m % 60) + "am", c.times[0]);
+		// 11 March 2026 is 22 Ramadan 1447 in the arithmetic calendar; a correction of +1 shows 23.
+		assertEquals("22/09/1447 A.H", plain.hijriDate);
+		assertEquals("23/09/1447 A.H", c.hijriDate);
+		assertEquals(8, c.hijriMonthIndex);
+		// Events move the other way: 1 Shawwal 1447 is 20 March 2026, one day earlier with the correction.
+		PrayerTimeCalculator.HijriDate corrected = c.toHijri(1447, 10, 1, 0);
+		assertEquals("2026-3-20 2026-3-19", eid.year + "-" + eid.month + "-" + eid.day + " " + corrected.year + "-" + corrected.month + "-" + corrected.day);
+	}
+}
