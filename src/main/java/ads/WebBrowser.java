@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /**
  * Opens pages in the system's browser. init chooses the command that hands a URL to the browser
- * for this platform; open runs it.
+ * for this platform; openUrl runs it with the page.
  */
 public class WebBrowser {
 	private static String[] command = null;
