@@ -68,20 +68,4 @@ public class AudioFilePlayer implements AudioPlayer {
 		return player.pause();
 	}
 	
-
-	/**
-	 * Set lazily the first time a resource is loaded, then reused.
-	 */
-	static Class classLoaderClass;
-
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked error.
-	 */
-	static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
