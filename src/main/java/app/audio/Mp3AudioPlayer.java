@@ -54,7 +54,9 @@ public class Mp3AudioPlayer implements AudioPlayer{
     }
     public void setVolume(float volume){
     	this.volume=volume;
-    	audioDevice.SetVolume(volume);
+    	LineAudioDevice out = audioDevice;
+    	if (out != null)
+    		out.SetVolume(volume);
     }
     
    public void playAsync(){

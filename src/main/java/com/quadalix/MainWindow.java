@@ -349,6 +349,7 @@ import app.tray.TrayListener;
     */
    public void windowDeiconified(WindowEvent w) {
      windowActive = true;
+     AdPanel.enabled = true;
      refreshPrayerDisplay();
    }
    
@@ -376,7 +377,7 @@ import app.tray.TrayListener;
      } 
      
      if (this.cityCount == 0) {
-       this.cities[0] = "London,United Kingdom,3,51.5167,-0.7,0,0";
+       this.cities[0] = "London,United Kingdom,3,51.5167,-0.7,0,1";
        this.cityName = "London";
        this.regionCode = "1";
        this.countryName = "United Kingdom";
@@ -416,8 +417,8 @@ import app.tray.TrayListener;
        }
        else {
          // Other forms skip the third token. The default "London,United
-         // Kingdom,3,51.5167,-0.7,0,0" yields latitude 51.5167, longitude -0.7, zone 0 and region
-         // code "0".
+         // Kingdom,3,51.5167,-0.7,0,1" yields latitude 51.5167, longitude -0.7, zone 0 and region
+         // code "1".
          this.cityName = st.nextToken();
          this.countryName = st.nextToken();
          this.locationLabel = this.cityName + ", " + this.countryName;
@@ -489,7 +490,7 @@ import app.tray.TrayListener;
      this.ishaAdjust = Integer.parseInt(PrayerTimesPC.prayerProps.getProperty("ishaAdjust", "0"));
      
      // Must come after daylightSaving, regionCode, countryName and locationLabel are set. It must
-     // also come before the Location below, which reads holidayRule.active.
+     // also come before the Location below, which reads holidayRule.
      updateCalculator();
      
      // A non-blank global "timeZone" replaces the zone taken from the city line.
@@ -603,7 +604,7 @@ import app.tray.TrayListener;
      } catch (Exception exception) {}
      
      // coordinates and time zone are passed in minutes
-     this.calcSettings = new Location(this.cityName, (int)(this.latitude * 60.0D), (int)(this.longitude * 60.0D), (int)(this.timeZoneHours * 60.0D), this.holidayRule.active);
+     this.calcSettings = new Location(this.cityName, (int)(this.latitude * 60.0D), (int)(this.longitude * 60.0D), (int)(this.timeZoneHours * 60.0D), this.holidayRule.contains(this.now.getTime()) && this.daylightSaving != 2);
      
      // The first call creates the panel, and later calls move the same panel to the new location.
      if (this.moonQiblaPanel == null) {
@@ -1363,6 +1364,7 @@ import app.tray.TrayListener;
      } else {
        isHolidayCalc = 0;
      } 
+     this.calcSettings.daylightSaving = isHolidayCalc == 1;
      
      PrayerTimeCalculator calc = new PrayerTimeCalculator(this, this.latitude, this.longitude, this.timeZoneHours, this.asrMethod, this.prayerMethod, this.fajrAngle, this.ishaAngle, 0.0D, this.currentYear, this.currentMonth, this.currentDay, isHolidayCalc, true, this.afterZawal, this.afterSunset);
      boolean timesChanged;
@@ -1869,8 +1871,8 @@ import app.tray.TrayListener;
      this.currentMinute += this.fixMinutes;
      
      // Carries whole hours out of a positive correction. For example, 14:50 with fixMinutes 75
-     // gives 125 minutes, which becomes 16:05. A sum of exactly 60 is handled further down.
-     if (this.currentMinute > 60) {
+     // gives 125 minutes, which becomes 16:05.
+     if (this.currentMinute >= 60) {
        this.currentHour += this.currentMinute / 60;
        this.currentMinute -= 60 * (this.currentMinute / 60);
      } 
@@ -1878,11 +1880,6 @@ import app.tray.TrayListener;
      // Wraps past midnight. For example, 23:50 with +20 gives hour 24, minute 10, which becomes
      // 0:10.
      if (this.currentHour >= 24) this.currentHour -= 24;
-     
-     if (this.currentMinute == 60) {
-       this.currentHour++;
-       this.currentMinute = 0;
-     } 
      
      // A negative correction that goes below zero minutes is undone and reapplied as hours and
      // minutes. Examples: 14:10 with -20 becomes 13:50, and 14:10 with -75 becomes 12:55.

@@ -84,6 +84,8 @@ public class TrayTest {
 		assertEquals(Frame.ICONIFIED, w.getState());
 		assertTrue(w.isDisplayable());
 		assertFalse(AdPanel.enabled);
+		TestSupport.onEdt(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_DEICONIFIED)));
+		assertTrue(AdPanel.enabled); // the ads rotate again after a restore
 		SwingUtilities.invokeLater(menuItem(w, "Exit")::doClick);
 		answer("Exit Prayer Times PC", "No");
 		Thread.sleep(500);

@@ -29,7 +29,7 @@ import org.junit.runners.MethodSorters;
  * J8 Athan (Play/Stop, volume, the alarm at a prayer time, the dua, a custom file) and J21 Test
  * Sound Card, heard through the stand-in sound device's log (target/sound.log).
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the slider is moved before any MP3 has played (see Mp3AudioPlayer.setVolume after close)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AthanTest {
 	static MainWindow w;
 	static final File LOG = new File(System.getProperty("stubsound.log"));
@@ -134,6 +134,7 @@ public class AthanTest {
 		assertTrue(open.get(1), open.get(1).contains("44100.0 Hz")); // /wav/dua.mp3
 		String firstWrite = log("write").get(0);
 		assertTrue(firstWrite, firstWrite.contains(open.get(0).split(" ")[1]) && !firstWrite.endsWith("peak=0.000"));
+		TestSupport.onEdt(() -> w.volumeSlider.setValue(7)); // the ended MP3 player takes the volume
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import static org.junit.Assert.*;
 import java.time.LocalTime;
 import java.util.Arrays;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import javax.swing.*;
 
@@ -75,6 +77,19 @@ public class TimeSettingsTest {
 		restart();
 		assertEquals(-45, w().fixMinutes);
 		assertClock(-45);
+
+		// 23:15 with +45 is midnight, 12:00am.
+		TimeZone zone = TimeZone.getDefault();
+		int late = (int) ((23 * 60 + 15 - System.currentTimeMillis() / 60000 % 1440 + 1440) % 1440);
+		TimeZone.setDefault(new SimpleTimeZone((late > 720 ? late - 1440 : late) * 60000, "late"));
+		click(w().timeLabel);
+		JDialog d3 = waitForDialog("Settings - Adjust Clock Time");
+		onEdt(() -> combo(d3).setSelectedItem("+45"));
+		String midnight = onEdt(() -> w().timeLabel.getText());
+		pressButton(d3, "Cancel");
+		waitFor(() -> !d3.isShowing());
+		TimeZone.setDefault(zone);
+		assertTrue(midnight, midnight.matches("12:0[01]am"));
 	}
 
 	@Test
