@@ -48,12 +48,9 @@ public class UpdateServer {
 				status = 404;
 			}
 			exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
-			boolean head = "HEAD".equalsIgnoreCase(exchange.getRequestMethod());
-			exchange.sendResponseHeaders(status, head ? -1 : body.length);
-			if (!head) {
-				try (OutputStream out = exchange.getResponseBody()) {
-					out.write(body);
-				}
+			exchange.sendResponseHeaders(status, body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
 			}
 			String host = exchange.getRequestHeaders().getFirst("Host");
 			String uri = exchange.getRequestURI().toString();

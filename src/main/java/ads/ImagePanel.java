@@ -25,19 +25,15 @@ public class ImagePanel extends JPanel {
 	}
 
 	/**
-	 * Loads the image at the classpath path and repaints. A path that is not found leaves the
-	 * panel blank.
+	 * Loads the image at the classpath path and repaints.
 	 */
 	public void setImage(String path) {
-		java.net.URL url = ImagePanel.class.getResource(path);
-		this.image = (url == null) ? null : new ImageIcon(url).getImage();
+		this.image = new ImageIcon(ImagePanel.class.getResource(path)).getImage();
 		repaint();
 	}
 
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		if (this.image != null) {
-			g.drawImage(this.image, 0, 0, this);
-		}
+		g.drawImage(this.image, 0, 0, this);
 	}
 }

@@ -51,7 +51,7 @@ public class PrayerTimeCalculator {
 
 	/**
 	 * The same six times as local decimal hours (5:07 is 5.1167), without the per-prayer offsets,
-	 * which MainWindow adds itself. Each is the whole minute shown in times, always in 0 to 24.
+	 * which MainWindow adds itself. Each is rounded to the whole minute, always in 0 to 24.
 	 */
 	public double[] hours = new double[6];
 
@@ -233,14 +233,14 @@ public class PrayerTimeCalculator {
 	}
 
 	/**
-	 * Great-circle distance to the Kaaba on a sphere of radius 6371 km, in miles when miles is set
-	 * and in kilometres otherwise. London gives about 2,980 miles.
+	 * Great-circle distance to the Kaaba on a sphere of radius 6371 km, in miles. London gives about
+	 * 2,980 miles.
 	 */
 	public double distanceToKabah(boolean miles) {
 		GeoCoordinate here = new GeoCoordinate(toLongDecimal(this.latitude), toLongDecimal(this.longitude));
 		GeoCoordinate kaaba = new GeoCoordinate(toLongDecimal(KAABA_LATITUDE), toLongDecimal(KAABA_LONGITUDE));
 		long metres = here.bearingAndDistanceTo(kaaba).getOffset();
-		return miles ? metres / METRES_PER_MILE : metres / 1000.0;
+		return metres / METRES_PER_MILE;
 	}
 
 	private int hijriCorrection() {

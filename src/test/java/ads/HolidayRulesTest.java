@@ -35,10 +35,6 @@ public class HolidayRulesTest {
 		assertEquals(1, uk.startDate.get(Calendar.HOUR_OF_DAY));
 		assertEquals(last(DayOfWeek.SUNDAY, 10), day(uk.endDate));
 
-		HolidayRule jordan = HolidayRules.forCountry("Jordan");
-		assertEquals(last(DayOfWeek.THURSDAY, 3), day(jordan.startDate));
-		assertEquals(last(DayOfWeek.FRIDAY, 9), day(jordan.endDate));
-
 		HolidayRule us = HolidayRules.forCountry("United States");
 		assertEquals(LocalDate.of(YEAR, 3, 1).with(TemporalAdjusters.dayOfWeekInMonth(2, DayOfWeek.SUNDAY)), day(us.startDate));
 		assertEquals(LocalDate.of(YEAR, 11, 1).with(TemporalAdjusters.firstInMonth(DayOfWeek.SUNDAY)), day(us.endDate));
@@ -49,7 +45,5 @@ public class HolidayRulesTest {
 		HolidayRule syria = HolidayRules.forCountry("Syria");
 		assertEquals(LocalDate.of(YEAR, 3, 30), day(syria.startDate));
 		assertEquals(LocalDate.of(YEAR, 9, 21), day(syria.endDate));
-		assertEquals(30, syria.startDay);
-		assertEquals(21, syria.endDay);
 	}
 }

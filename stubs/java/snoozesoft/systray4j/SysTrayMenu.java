@@ -8,12 +8,10 @@ import java.util.List;
 
 /** The tray icon's popup menu and tooltip; nothing is shown on screen. */
 public class SysTrayMenu {
-	private final SysTrayMenuIcon icon;
 	private final List<SysTrayMenuItem> items = new ArrayList<>();
 	private String toolTip;
 
 	public SysTrayMenu(SysTrayMenuIcon icon, String toolTip) {
-		this.icon = icon;
 		this.toolTip = toolTip;
 	}
 

@@ -3,21 +3,13 @@
 package snoozesoft.systray4j;
 
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
-/** The tray icon: the image it was made from and the listeners of its clicks. */
+/** The tray icon; with no tray to draw it in, it keeps neither its image nor its listeners. */
 public class SysTrayMenuIcon {
-	private final URL iconUrl;
-	private final List<SysTrayMenuListener> listeners = new ArrayList<>();
 
 	public SysTrayMenuIcon(URL iconUrl) {
-		// A tray icon needs an image; a missing resource is an error, as it would be for a real icon.
-		if (iconUrl == null) throw new IllegalArgumentException("tray icon image not found");
-		this.iconUrl = iconUrl;
 	}
 
 	public void addSysTrayMenuListener(SysTrayMenuListener listener) {
-		if (listener != null) listeners.add(listener);
 	}
 }

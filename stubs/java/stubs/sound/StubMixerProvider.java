@@ -1,12 +1,9 @@
 // Stand-in sound device: a Java Sound MixerProvider, because this machine lacks a sound card, so
 // Java Sound offers no SourceDataLine. Registered in
 // stubs/resources/META-INF/services/javax.sound.sampled.spi.MixerProvider. Its one mixer gives
-// SourceDataLines for PCM formats (see StubSourceDataLine); with -Dstubsound.log=FILE each line
-// appends what it was given (bytes, gain) to FILE.
+// SourceDataLines for signed little-endian PCM (see StubSourceDataLine); with
+// -Dstubsound.log=FILE each line appends what it was given (bytes, gain) to FILE.
 package stubs.sound;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
@@ -36,18 +33,13 @@ public class StubMixerProvider extends MixerProvider {
 		throw new IllegalArgumentException("not a stub mixer: " + info);
 	}
 
-	/** Any number of source lines, each a PCM line of any rate, size and channel count. */
+	/** Any number of source lines, each a signed little-endian PCM line of any rate, size and channels. */
 	static final class StubMixer implements Mixer {
 		private static final int ANY = AudioSystem.NOT_SPECIFIED;
 		private static final DataLine.Info SOURCE_INFO = new DataLine.Info(SourceDataLine.class,
-				new AudioFormat[] {
-						new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, ANY, ANY, ANY, ANY, ANY, false),
-						new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, ANY, ANY, ANY, ANY, ANY, true),
-						new AudioFormat(AudioFormat.Encoding.PCM_UNSIGNED, ANY, ANY, ANY, ANY, ANY, false),
-						new AudioFormat(AudioFormat.Encoding.PCM_UNSIGNED, ANY, ANY, ANY, ANY, ANY, true) },
+				new AudioFormat[] { new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, ANY, ANY, ANY, ANY, ANY, false) },
 				ANY, ANY);
 
-		private final List<StubSourceDataLine> openLines = new ArrayList<>();
 		private boolean open;
 
 		public Mixer.Info getMixerInfo() { return INFO; }
@@ -72,17 +64,14 @@ public class StubMixerProvider extends MixerProvider {
 					if (f.getSampleRate() > 0 && f.getFrameSize() > 0) { format = f; break; }
 				}
 			}
-			return new StubSourceDataLine(this, format);
+			return new StubSourceDataLine(format);
 		}
 
 		public int getMaxLines(Line.Info info) {
 			return isLineSupported(info) ? ANY : 0;
 		}
 
-		synchronized void lineOpened(StubSourceDataLine line) { openLines.add(line); }
-		synchronized void lineClosed(StubSourceDataLine line) { openLines.remove(line); }
-
-		public synchronized Line[] getSourceLines() { return openLines.toArray(new Line[0]); }
+		public Line[] getSourceLines() { return new Line[0]; }
 		public Line[] getTargetLines() { return new Line[0]; }
 
 		public void synchronize(Line[] lines, boolean maintainSync) {

@@ -28,7 +28,6 @@ public class StubSourceDataLine implements SourceDataLine {
 	private static final AtomicInteger IDS = new AtomicInteger();
 	private static final float MAX_GAIN_DB = (float) (Math.log(2.0) / Math.log(10.0) * 20.0);
 
-	private final StubMixerProvider.StubMixer mixer;
 	private final int id = IDS.incrementAndGet();
 	private final List<LineListener> listeners = new ArrayList<>();
 	private final Gain gain = new Gain();
@@ -41,8 +40,7 @@ public class StubSourceDataLine implements SourceDataLine {
 	private double consumed;   // bytes "played" since open, never more than written
 	private long lastTick;     // System.nanoTime of the last clock update
 
-	StubSourceDataLine(StubMixerProvider.StubMixer mixer, AudioFormat format) {
-		this.mixer = mixer;
+	StubSourceDataLine(AudioFormat format) {
 		this.format = format != null ? format : new AudioFormat(44100f, 16, 2, true, false);
 	}
 
@@ -84,7 +82,6 @@ public class StubSourceDataLine implements SourceDataLine {
 			running = false;
 			open = true;
 		}
-		mixer.lineOpened(this);
 		log("open " + format + " buffer=" + this.bufferSize);
 		fire(LineEvent.Type.OPEN);
 	}
@@ -183,7 +180,6 @@ public class StubSourceDataLine implements SourceDataLine {
 			played = (long) consumed;
 			lock.notifyAll();
 		}
-		mixer.lineClosed(this);
 		log("close given=" + given + " played=" + played);
 		fire(LineEvent.Type.CLOSE);
 	}

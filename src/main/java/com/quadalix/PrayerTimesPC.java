@@ -9,7 +9,7 @@ import javax.swing.UIManager;
 
 /**
  * Application entry class. Constructing it loads the stored properties, then builds and shows the
- * main window.
+ * main window, or, without a stored oath, the oath dialog first.
  */
 public class PrayerTimesPC {
 	static ResourceBundle res = ResourceBundle.getBundle("resources.StringResource", Locale.getDefault());

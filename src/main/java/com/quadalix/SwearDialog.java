@@ -115,7 +115,7 @@ public class SwearDialog extends JDialog implements WindowListener {
     }
 
     public void openStore(MouseEvent e) {
-        // WebBrowser is initialised before openURL is called.
+        // WebBrowser is initialised before openUrl is called.
         WebBrowser.init();
 
         try {

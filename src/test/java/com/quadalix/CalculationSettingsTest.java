@@ -42,24 +42,6 @@ public class CalculationSettingsTest {
 		return onEdt(() -> new String[] { m.fajrTime.getText(), m.sunriseTime.getText(), m.dhuhorTime.getText(), m.asrTime.getText(), m.maghribTime.getText(), m.ishaTime.getText() });
 	}
 
-	static void save(JDialog d) throws Exception {
-		click(find(d.getContentPane(), JButton.class, b -> "Save".equals(b.getText())));
-	}
-
-	/** Save raises a warning: its text, answered with OK. */
-	static String warning(JDialog d) throws Exception {
-		save(d);
-		JDialog m = waitForDialog("Invalid Value");
-		String text = String.valueOf(find(m.getContentPane(), JOptionPane.class, p -> true).getMessage());
-		pressButton(m, "OK");
-		waitFor(() -> !m.isShowing());
-		return text;
-	}
-
-	static JRadioButton radio(JDialog d, String text) {
-		return find(d.getContentPane(), JRadioButton.class, b -> text.equals(b.getText()));
-	}
-
 	static void set(List<JTextField> fields, String... texts) throws Exception {
 		onEdt(() -> { for (int i = 0; i < texts.length; i++) if (texts[i] != null) fields.get(i).setText(texts[i]); });
 	}
@@ -71,14 +53,13 @@ public class CalculationSettingsTest {
 		onEdt(() -> radio(d, "Custom Method").doClick());
 		List<JTextField> angles = findAll(d.getContentPane(), JTextField.class);
 		set(angles, "22", "17.5");
-		assertTrue(warning(d).startsWith("Invalid Fajr angle"));
+		assertTrue(warning(d, "Save").startsWith("Invalid Fajr angle"));
 		set(angles, "19.5", "x");
-		assertTrue(warning(d).startsWith("Invalid Isha angle"));
+		assertTrue(warning(d, "Save").startsWith("Invalid Isha angle"));
 		set(angles, null, "17.5");
 		List<JComboBox> delays = findAll(d.getContentPane(), JComboBox.class);
 		onEdt(() -> { radio(d, "Hanafi").doClick(); delays.get(0).setSelectedItem("5"); delays.get(1).setSelectedItem("3"); });
 		save(d);
-		waitFor(() -> !d.isShowing());
 
 		String[] expected = london(LocalDate.now(), 2, 6, 19.5, 17.5, 5, 3).times;
 		assertArrayEquals(expected, shown());
@@ -91,7 +72,6 @@ public class CalculationSettingsTest {
 		assertEquals("19.5", findAll(d2.getContentPane(), JTextField.class).get(0).getText());
 		onEdt(() -> { radio(d2, "Umm Al-Qura").doClick(); radio(d2, "Standard (Shafi, Maliki, Hanbali)").doClick(); });
 		save(d2);
-		waitFor(() -> !d2.isShowing());
 		assertArrayEquals(london(LocalDate.now(), 1, 4, 19, 0, 5, 3).times, shown());
 	}
 
@@ -102,12 +82,11 @@ public class CalculationSettingsTest {
 		JDialog d = waitForDialog("Settings - Prayer Times Adjustments");
 		List<JTextField> fields = findAll(d.getContentPane(), JTextField.class); // Fajr, Dhuhor, Asr, Maghrib, Isha
 		set(fields, "121");
-		assertTrue(warning(d).startsWith("Value must be a number between -120 and 120"));
+		assertTrue(warning(d, "Save").startsWith("Value must be a number between -120 and 120"));
 		set(fields, "ten");
-		assertTrue(warning(d).startsWith("Value must be a number"));
+		assertTrue(warning(d, "Save").startsWith("Value must be a number"));
 		set(fields, "-10", "15", null, null, " ");
 		save(d);
-		waitFor(() -> !d.isShowing());
 		assertEquals("0", stored("ishaAdjust"));
 
 		String[] after = shown();
@@ -133,7 +112,6 @@ public class CalculationSettingsTest {
 		assertEquals(List.of("-3 days", "-2 days", "-1 day", "No Correction", "+1 day", "+2 days", "+3 days"), labels);
 		onEdt(() -> radio(d, "+1 day").doClick());
 		save(d);
-		waitFor(() -> !d.isShowing());
 
 		String tomorrow = london(LocalDate.now().plusDays(1), 1, 1, 18, 17, 1, 1).hijriDate;
 		assertEquals(tomorrow, onEdt(() -> w().hijriDateLabel.getText()));

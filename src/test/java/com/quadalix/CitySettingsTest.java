@@ -68,16 +68,6 @@ public class CitySettingsTest {
 		return find(d.getContentPane(), JTextField.class, f -> text.equals(f.getText()));
 	}
 
-	/** Clicks Save City, answers the warning it raises with OK and returns the warning's text. */
-	static String warning(JDialog d) throws Exception {
-		click(button(d, "Save City"));
-		JDialog m = waitForDialog("Invalid Value");
-		String text = String.valueOf(find(m.getContentPane(), JOptionPane.class, p -> true).getMessage());
-		pressButton(m, "OK");
-		waitFor(() -> !m.isShowing());
-		return text;
-	}
-
 	static int minutes(Object time) {
 		String t = time.toString();
 		int h = Integer.parseInt(t.substring(0, t.indexOf(':'))) % 12, m = Integer.parseInt(t.substring(t.indexOf(':') + 1, t.indexOf(':') + 3));
@@ -123,11 +113,11 @@ public class CitySettingsTest {
 		assertEquals(String.valueOf(lastSunday(10)), onEdt(() -> combos.get(3).getSelectedItem()));
 
 		onEdt(() -> city.setText(" "));
-		assertTrue(warning(d).startsWith("City name cannot be null"));
+		assertTrue(warning(d, "Save City").startsWith("City name cannot be null"));
 		onEdt(() -> { city.setText("Perth"); country.setText("Australia"); lat.setText("31.9S"); });
-		assertTrue(warning(d).startsWith("Latitude can only contain"));
+		assertTrue(warning(d, "Save City").startsWith("Latitude can only contain"));
 		onEdt(() -> { lat.setText("-31.95"); lon.setText(""); });
-		assertTrue(warning(d).startsWith("Longitude cannot be null"));
+		assertTrue(warning(d, "Save City").startsWith("Longitude cannot be null"));
 		onEdt(() -> { lon.setText("115.86"); combos.get(0).setSelectedItem("+8"); });
 
 		click(find(d.getContentPane(), JLabel.class, l -> l.getText().startsWith("Need a custom city")));

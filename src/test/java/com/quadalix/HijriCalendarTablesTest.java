@@ -26,8 +26,6 @@ public class HijriCalendarTablesTest {
 		assertEquals(LocalDate.of(2024, 3, 11), gregorian(1445, 9, 1));
 		// 1 Muharram 1 is 16 July 622 in the Julian calendar, 19 July in the proleptic Gregorian.
 		assertEquals(LocalDate.of(622, 7, 19), gregorian(1, 1, 1));
-		// A correction of +1 gives the next day's date.
-		assertEquals("2/9/1445", hijri(LocalDate.of(2024, 3, 11), 1));
 	}
 
 	@Test

@@ -13,7 +13,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 
 /**
@@ -96,6 +99,26 @@ public class TestSupport {
 		AbstractButton b = find(root, AbstractButton.class, x -> text.equals(x.getText()));
 		if (b == null) throw new AssertionError("no button " + text);
 		SwingUtilities.invokeLater(b::doClick);
+	}
+
+	/** Clicks Save and waits for the dialog to close. */
+	public static void save(JDialog d) throws Exception {
+		click(find(d.getContentPane(), JButton.class, b -> "Save".equals(b.getText())));
+		waitFor(() -> !d.isShowing());
+	}
+
+	/** Clicks the button with this text, answers the warning it raises with OK and returns the warning's text. */
+	public static String warning(JDialog d, String button) throws Exception {
+		click(find(d.getContentPane(), JButton.class, b -> button.equals(b.getText())));
+		JDialog m = waitForDialog("Invalid Value");
+		String text = String.valueOf(find(m.getContentPane(), JOptionPane.class, p -> true).getMessage());
+		pressButton(m, "OK");
+		waitFor(() -> !m.isShowing());
+		return text;
+	}
+
+	public static JRadioButton radio(JDialog d, String text) {
+		return find(d.getContentPane(), JRadioButton.class, b -> text.equals(b.getText()));
 	}
 
 	public static <T extends Component> T find(Container root, Class<T> type, Predicate<T> p) {

@@ -48,15 +48,6 @@ public class TimeSettingsTest {
 		return find(d.getContentPane(), JComboBox.class, c -> true);
 	}
 
-	static void save(JDialog d) throws Exception {
-		click(find(d.getContentPane(), JButton.class, b -> "Save".equals(b.getText())));
-		waitFor(() -> !d.isShowing());
-	}
-
-	static void radio(JDialog d, String text) throws Exception {
-		onEdt(() -> find(d.getContentPane(), JRadioButton.class, b -> text.equals(b.getText())).doClick());
-	}
-
 	@Test
 	public void clockCorrectionPreviewsCancelsAndSaves() throws Exception {
 		SwingUtilities.invokeLater(w().adjustClockItem::doClick);
@@ -98,7 +89,7 @@ public class TimeSettingsTest {
 		int month = w().currentMonth;
 		SwingUtilities.invokeLater(w().daylightItem::doClick);
 		JDialog d = waitForDialog("Setting - Daylight Saving");
-		radio(d, "Manual Setting");
+		onEdt(() -> radio(d, "Manual Setting").doClick());
 		List<JComboBox> boxes = findAll(d.getContentPane(), JComboBox.class); // start day, end day, start month, end month
 		onEdt(() -> {
 			boxes.get(2).setSelectedIndex(month - 1);
@@ -116,15 +107,15 @@ public class TimeSettingsTest {
 
 		SwingUtilities.invokeLater(w().daylightItem::doClick);
 		JDialog d2 = waitForDialog("Setting - Daylight Saving");
-		assertTrue(onEdt(() -> find(d2.getContentPane(), JRadioButton.class, b -> b.getText().equals("Manual Setting")).isSelected()));
-		radio(d2, "Switch Off Daylight Saving");
+		assertTrue(radio(d2, "Manual Setting").isSelected());
+		onEdt(() -> radio(d2, "Switch Off Daylight Saving").doClick());
 		save(d2);
 		assertEquals(standard, fajr());
 		assertEquals("2", stored(label + "daylight"));
 
 		SwingUtilities.invokeLater(w().daylightItem::doClick);
 		JDialog d3 = waitForDialog("Setting - Daylight Saving");
-		radio(d3, "Automatic Detection");
+		onEdt(() -> radio(d3, "Automatic Detection").doClick());
 		save(d3);
 		assertEquals("1", stored(label + "daylight"));
 		assertEquals(1, restart().daylightSaving);
