@@ -556,6 +556,8 @@ public class CitySettingsDialog extends JDialog
 
     public void addSelectedCity(MouseEvent e) {
         String cityRecord = this.buildCityRecord();
+        if (cityRecord == null)
+            return;
         StringTokenizer t = new StringTokenizer(cityRecord, ",");
         String city = t.nextToken();
         // The country is taken from the list selection, not from the record, so the display text
@@ -650,7 +652,8 @@ public class CitySettingsDialog extends JDialog
         }
         catch(Exception e) {
         }
-        return sRecord;
+        // No matching line, or one with fewer than five fields: there is no record to add.
+        return null;
     }
 
     public void onCountrySelected(ListSelectionEvent e) {
@@ -743,6 +746,11 @@ public class CitySettingsDialog extends JDialog
             return;
         }
         String daylightSavings = (daylightCheckBox.isSelected() ? "3" : "2");
+        // The same limit of 50 saved cities as addSelectedCity.
+        if (this.savedCityCount >= 50) {
+            JOptionPane.showMessageDialog(this, messages.getString("You_cannot_add_more") + 50, messages.getString("Cannot_Add"), JOptionPane.WARNING_MESSAGE);
+            return;
+        }
 
         // Per-city daylight keys are prefixed with "City, Country", the same text shown in the
         // saved list. This lets other keys be found from the list entry.
@@ -781,13 +789,12 @@ public class CitySettingsDialog extends JDialog
     }
 
     /**
-     * Double.parseDouble also accepts forms such as "NaN", "Infinity" and "1e3", so these pass as
-     * numbers.
+     * Double.parseDouble also accepts forms such as "Infinity" and "1e3", so these pass as numbers;
+     * "NaN" does not pass.
      */
     public boolean isNumber(String value) {
         try {
-            Double.parseDouble(value);
-            return true;
+            return !Double.isNaN(Double.parseDouble(value));
         }
         catch(Exception numberE) {
             return false;

@@ -252,9 +252,9 @@ public class MethodSettingsDialog extends JDialog
             } catch (Exception ex) {
                 // unparsable input keeps -1 and fails the range check below
             }
-            // Example: "19.5" passes, while "22", "-1" and "" fail. The length check catches blank
-            // text before any range test.
-            if ((fajrValue.length() == 0) || (fajrAngle < 0) || (fajrAngle > 21))
+            // Example: "19.5" passes, while "22", "-1", "NaN" and "" fail. The length check catches
+            // blank text before any range test.
+            if ((fajrValue.length() == 0) || !(fajrAngle >= 0 && fajrAngle <= 21))
             {
                 JOptionPane.showMessageDialog(this, messages.getString("Invalid_Fajr_angle"),
                         messages.getString("Invalid_Value"), JOptionPane.WARNING_MESSAGE);
@@ -267,7 +267,7 @@ public class MethodSettingsDialog extends JDialog
             } catch (Exception ex) {
                 // unparsable input keeps -1 and fails the range check below
             }
-            if ((ishaValue.length() == 0) || (ishaAngle < 0) || (ishaAngle > 21))
+            if ((ishaValue.length() == 0) || !(ishaAngle >= 0 && ishaAngle <= 21))
             {
                 JOptionPane.showMessageDialog(this, messages.getString("Invalid_Isha_angle"),
                         messages.getString("Invalid_Value"), JOptionPane.WARNING_MESSAGE);

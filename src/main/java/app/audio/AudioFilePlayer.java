@@ -35,11 +35,16 @@ public class AudioFilePlayer implements AudioPlayer {
 		if (is==null) throw new Exception("File not found");
 		
 		// Only a lowercase ".mp3" suffix selects the MP3 decoder. Every other name is treated as
-		// wave audio.
+		// wave audio. A player that cannot be built leaves the stream to be closed here.
+		try{
 		if (filePath.endsWith(".mp3"))
 		 player=new Mp3AudioPlayer(is,listener,interval);
 		else
 		 player=new WaveAudioPlayer(is,listener,interval);
+		}catch (Exception e){
+		 is.close();
+		 throw e;
+		}
 			
 		player.setVolume(interval);
 	}

@@ -60,10 +60,12 @@ public class Mp3AudioPlayer implements AudioPlayer{
     }
     
    public void playAsync(){
-	   // Only one playback thread is tracked; the previous one is interrupted before it is
-	   // replaced.
-	   if(playThread!=null)
+	   // Only one playback thread is tracked; the previous one is interrupted and waited for
+	   // before it is replaced, so two threads never decode the same stream.
+	   if(playThread!=null){
 		   playThread.interrupt();
+		   try{ playThread.join(); }catch (InterruptedException e){}
+	   }
 	   playThread= new Thread(new Runnable() { 
 					         public void run() { play(); } 
 		    }); 
@@ -71,10 +73,11 @@ public class Mp3AudioPlayer implements AudioPlayer{
 	}
     public void play()  {
     	try{
-    		// Integer.MAX_VALUE frames means play to the end of the stream. Any exception silently
-    		// ends playback.
+    		// Integer.MAX_VALUE frames means play to the end of the stream. Any exception ends
+    		// playback as the end of the stream does: the device and stream close and the listener
+    		// is told.
     		playFrames(Integer.MAX_VALUE);
-    	}catch (Exception e){}
+    	}catch (Exception e){ close(); }
     }
 
     /**
@@ -87,7 +90,7 @@ public class Mp3AudioPlayer implements AudioPlayer{
     public boolean playFrames(int frames) throws JavaLayerException {
     	boolean ret = true;
         int frameNo=0;
-        while (frames-- > 0 && ret) {
+        while (frames-- > 0 && ret && !Thread.currentThread().isInterrupted()) {
             ret = decodeAndWriteFrame();
             if(frameNo==0) setVolume(volume);
         }

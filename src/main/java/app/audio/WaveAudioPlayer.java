@@ -38,7 +38,7 @@ public class WaveAudioPlayer implements LineListener,AudioPlayer {
 
     private int        bufferBytes;     // number of bytes loaded into 
                                         // the audio buffer
-    private boolean    playing;         // current playing state
+    private volatile boolean playing; // current playing state
     private boolean    finished;        // whether playback has ended
     private InputStream input;          // the source of the audio data.
 
@@ -66,7 +66,7 @@ public class WaveAudioPlayer implements LineListener,AudioPlayer {
       /**
         Create a player for a wave stream.
         @param audioSource the audio data
-        @throws Exception when audioSource is null
+        @throws Exception when audioSource is null, or its format cannot be read or played
      */
     public WaveAudioPlayer(InputStream audioSource,MainWindow listener,int interval)throws Exception{
     	if (audioSource==null) throw new Exception("File not found");
@@ -76,6 +76,7 @@ public class WaveAudioPlayer implements LineListener,AudioPlayer {
 	    // 4-byte frames gives 88200 frames and 352800 bytes.
 	    bufferSeconds=2.0F;
 	    openLine();
+	    if (!open) throw new Exception("Cannot play this sound");
          setVolume(interval);
     }
     /**
