@@ -29,7 +29,7 @@ public class HolidayRule {
         
         // A range that wraps past the year end starts last year or ends next year
         if (emon <= smon) {
-            if (now.get(Calendar.MONTH) < emon &&
+            if (now.get(Calendar.MONTH) <= emon &&
                     now.get(Calendar.MONTH) <= smon) {
                 sy --;
             } else {
@@ -90,7 +90,7 @@ public class HolidayRule {
         int ey = now.get(Calendar.YEAR);
         
         if (emon <= smon) {
-            if (now.get(Calendar.MONTH) < emon &&
+            if (now.get(Calendar.MONTH) <= emon &&
                     now.get(Calendar.MONTH) <= smon) {
                 sy --;
             } else {

@@ -1,6 +1,7 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -45,5 +46,16 @@ public class HolidayRulesTest {
 		HolidayRule syria = HolidayRules.forCountry("Syria");
 		assertEquals(LocalDate.of(YEAR, 3, 30), day(syria.startDate));
 		assertEquals(LocalDate.of(YEAR, 9, 21), day(syria.endDate));
+	}
+
+	@Test
+	public void aRuleOverTheYearEndHoldsInItsEndMonthBeforeItsEnd() {
+		// From the last of December (the 31st, or its last Sunday) to this month's 28th (or last
+		// Sunday): the 1st of this month lies inside.
+		Calendar first = Calendar.getInstance();
+		int month = first.get(Calendar.MONTH);
+		first.set(YEAR, month, 1, 12, 0);
+		assertTrue(new HolidayRule(0, 31, 11, 0, 28, month).contains(first.getTime()));
+		assertTrue(new HolidayRule(0, 1, 4, 11, 0, 1, 4, month).contains(first.getTime()));
 	}
 }

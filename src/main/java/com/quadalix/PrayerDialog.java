@@ -147,7 +147,6 @@ public class PrayerDialog extends JDialog
         textPane.addKeyListener(new PrayerKeyAdapter(this));
         textPane.setDisabledTextColor(Color.black);
         textPane.setVisible(true);        
-        textPane.setFocusable(false);
 
         panel.add(textScroll);
         panel.add(listScroll);
@@ -167,9 +166,9 @@ public class PrayerDialog extends JDialog
     {
         synchronized(lock)
         {
-            // Runs only when no page is being built; a selection that arrives during a build is
-            // dropped, not queued.
-            if(loading)
+            // Runs only when no page is being built and a row is selected; a selection that
+            // arrives during a build is dropped, not queued, and a cleared one keeps the page.
+            if(loading && prayerList.getSelectedIndex() >= 0)
             {
                 loading = false;
                 StringBuffer outputBuffer = new StringBuffer();                
@@ -321,6 +320,7 @@ public class PrayerDialog extends JDialog
                         }
                         br1 = ! br1;                    
                     }
+                    reader.close();
                     outputBuffer.append(htmlFooter);
                 }
                 catch(Exception ex){ }                                                                        

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -11,8 +12,10 @@ import java.util.Calendar;
 
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -96,12 +99,18 @@ public class TabsTest {
 	}
 
 	@Test
-	public void salatStepShowsItsTextAndArrowKeysMoveThroughTheList() throws Exception {
+	public void salatStepShowsItsTextArrowKeysScrollItAndMoveThroughTheList() throws Exception {
 		JList<?> list = TestSupport.find(w.tabs, JList.class, l -> l.getModel().getSize() == 24);
 		JTextPane pane = TestSupport.find(w.tabs, JTextPane.class, p -> true);
 		TestSupport.onEdt(() -> { w.tabs.setSelectedIndex(4); list.setSelectedIndex(6); });
 		String fatiha = TestSupport.onEdt(() -> pane.getDocument().getText(0, pane.getDocument().getLength()));
 		assertTrue(fatiha, fatiha.contains("Fatiha") && fatiha.contains("الحمد لله رب العالمين") && fatiha.contains("Lord of the worlds"));
+		// Down on the text scrolls it; a ctrl-click then clears the selection, and the keys below still render.
+		press(pane, 0, KeyEvent.VK_DOWN);
+		assertTrue(TestSupport.onEdt(() -> ((JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, pane)).getVerticalScrollBar().getValue()) > 0);
+		Rectangle row = list.getCellBounds(6, 6);
+		SwingUtilities.invokeLater(() -> list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_PRESSED, 0, InputEvent.CTRL_DOWN_MASK | InputEvent.BUTTON1_DOWN_MASK, row.x + 2, row.y + 2, 1, false, MouseEvent.BUTTON1)));
+		TestSupport.waitFor(() -> list.isSelectionEmpty());
 		for (int key : new int[] { KeyEvent.VK_DOWN, KeyEvent.VK_UP, KeyEvent.VK_UP }) press(list, 0, key);
 		assertEquals(5, list.getSelectedIndex());
 		String text = TestSupport.onEdt(() -> pane.getDocument().getText(0, pane.getDocument().getLength()));
