@@ -276,12 +276,15 @@ public class AdPanel extends JPanel {
 				try {
 					URL url2 = new URL(url);
 					
-			        // open the stream and read the number of clicks left
-			        BufferedReader br =  new BufferedReader(new InputStreamReader(url2.openStream()));
+			        // open the stream and read the number of clicks left; the stream is closed on
+			        // every path
+			        int amountLeft;
+			        try (BufferedReader br =  new BufferedReader(new InputStreamReader(url2.openStream()))) {
 			        
 			    	// The first response line must be an integer; anything else goes to the catch
 			    	// and falls back to the saved value.
-			    	int amountLeft = Integer.parseInt(br.readLine());
+			    	amountLeft = Integer.parseInt(br.readLine());
+			        }
 			    	if (amountLeft <= 0) {
 			    	   	activeAdFlag = false;
 			 			PrayerTimesPC.prayerProps.setProperty("ad" + aa, "0");
@@ -367,10 +370,12 @@ public class AdPanel extends JPanel {
 			// The browser opens before any tracking, so a tracker failure never blocks the click.
 			WebBrowser.openUrl(this.currentTarget);
 			if (this.adCheckStatus[currentIndex]) { //if this ad has been verified, send the click to the tracker
-				// Tracking runs on its own thread to keep network waits off the UI thread.
+				// Tracking runs on its own thread to keep network waits off the UI thread. It keeps
+				// the clicked ad's index, as rotation may change currentIndex meanwhile.
+				final int clicked = currentIndex;
 				new Thread(new Runnable() {
 					public void run() {
-						String id = adCheckIds[currentIndex] + "";
+						String id = adCheckIds[clicked] + "";
 						String url = clickUrl + "?id=" + id;
 						
 						boolean adActiveFlag = true;
@@ -378,19 +383,21 @@ public class AdPanel extends JPanel {
 						URL url2;
 						try {
 							url2 = new URL(url);
-					        // open the stream and put it into BufferedReader
-					        BufferedReader br2 =  new BufferedReader(new InputStreamReader(url2.openStream())); 
+					        // open the stream and put it into BufferedReader, closed on every path
+					        int amountLeft;
+					        try (BufferedReader br2 =  new BufferedReader(new InputStreamReader(url2.openStream()))) {
 					         
-				    		int amountLeft = Integer.parseInt(br2.readLine());
+				    		amountLeft = Integer.parseInt(br2.readLine());
+					        }
 				    		if (amountLeft <= 0) {
 				    	   		adActiveFlag = false;
-				 			 	PrayerTimesPC.prayerProps.setProperty("ad" + currentIndex, "0");
+				 			 	PrayerTimesPC.prayerProps.setProperty("ad" + clicked, "0");
 				 			 	PrayerPropsStore.saveProps();
 					 			activeAdCount--;
 				    		}
 						} catch (Exception e1) {						}
 						// Any failure leaves adActiveFlag true, so the ad stays enabled.
-						adCheckEnabled[currentIndex] = adActiveFlag;
+						adCheckEnabled[clicked] = adActiveFlag;
 					}					
 				}).start();
 			}

@@ -3,6 +3,8 @@ package ads;
 import java.awt.print.PageFormat;
 import java.awt.print.PrinterJob;
 
+import javax.swing.JOptionPane;
+
 import com.quadalix.MainWindow;
 
 public class CalendarPrinter {
@@ -16,6 +18,7 @@ public class CalendarPrinter {
             try {
                 prjob.print();
             } catch (java.awt.print.PrinterException e) {
+                JOptionPane.showMessageDialog(mainWindow, e.getMessage(), "Printing failed", JOptionPane.ERROR_MESSAGE);
             }
         }
     }

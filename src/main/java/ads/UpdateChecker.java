@@ -31,13 +31,13 @@ public class UpdateChecker {
         // Non-silent mode always checks.
         if (lastcheck == null || !lastcheck.endsWith(currentDate) || !sysOut) {
         	URL url;
+        	BufferedReader br = null;
         	try {
         		silent = sysOut;
         		// get URL content
                 url = new URL(updateUrl);
 
                 // open the stream and put it into BufferedReader
-                BufferedReader br;
                 br = new BufferedReader(new InputStreamReader(url.openStream()));
 
                 String inputLine;
@@ -86,7 +86,6 @@ public class UpdateChecker {
                 	
                 	}
                 }
-                br.close();
                 // lastcheck is written only after a successful read, so a failed check runs again
                 // on the next start.
                 PrayerTimesPC.prayerProps.setProperty("lastcheck", currentDate);
@@ -98,6 +97,11 @@ public class UpdateChecker {
 	                		"Could not connect to the internet. Please make sure the internet is on and that you're not behind a firewall. It could also be that the service is temporarily unavailable.", 
 	                		"Error connection to server", JOptionPane.ERROR_MESSAGE);
         		}
+        	} finally {
+        		// closes the reader and its network stream after a failed read too
+        		try {
+        			if (br != null) br.close();
+        		} catch (Exception e) {}
         	}
         }
 	}

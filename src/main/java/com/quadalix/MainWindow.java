@@ -2636,11 +2636,12 @@ import app.tray.TrayListener;
    }
    
    /**
-    * Passes when constructing a player for the first athan file raises no exception.
+    * Passes when constructing a player for the first athan file raises no exception. The test
+    * player is not kept, so Stop still reaches a playing athan.
     */
    public void testSound(ActionEvent e) {
      try {
-       this.athanPlayer = new AudioFilePlayer(this, athanFiles[0], this.volumeSlider.getValue(), false);
+       new AudioFilePlayer(this, athanFiles[0], this.volumeSlider.getValue(), false);
        JOptionPane.showOptionDialog(this, 
            strings.getString("Alhamdulillah_Your"), 
            strings.getString("Test_passed"), -1, 

@@ -22,19 +22,12 @@ public class PrayerPropsStore {
             // The return value is ignored; FileOutputStream creates the file anyway and truncates
             // an existing one.
             propsFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(propsFile);
             // Stores the shared PrayerTimesPC.prayerProps; the localized string becomes the file's
-            // header comment.
-            PrayerTimesPC.prayerProps.store(fos,
-                bundle.getString("PrayerTimesPC"));
-
-            // close the file here.
-            try {
-                fos.close();
-            } catch (Exception e) {
-                // ignore
+            // header comment. The file is closed after a failed write too.
+            try (FileOutputStream fos = new FileOutputStream(propsFile)) {
+                PrayerTimesPC.prayerProps.store(fos,
+                    bundle.getString("PrayerTimesPC"));
             }
-
 
         } catch (Exception ex) {
             // ignore
@@ -53,14 +46,9 @@ public class PrayerPropsStore {
         // loaded before it.
         try {
             File propsFile = new File(propsFileName);
-            FileInputStream fis = new FileInputStream(propsFile);
-            props.load(fis);
-
-            // close the file here.
-            try {
-                fis.close();
-            } catch (Exception e) {
-                // ignore
+            // The file is closed after a failed read too.
+            try (FileInputStream fis = new FileInputStream(propsFile)) {
+                props.load(fis);
             }
 
         } catch (Exception ex) {
