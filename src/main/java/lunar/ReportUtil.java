@@ -24,10 +24,12 @@ public class ReportUtil
     public static String formatDegrees(LongDecimal degrees, int precision)
     {
         StringBuffer buffer = new StringBuffer();
-        buffer.append(LongDecimal.truncate(degrees).toLong());
+        // The sign is written first and every digit comes from the absolute value, so -0.5 keeps
+        // its minus sign.
+        if (degrees.lessThan(0))
+            buffer.append('-');
+        buffer.append(LongDecimal.truncate(LongDecimal.abs(degrees)).toLong());
         buffer.append('.');
-        // Later digits come from the absolute value, so a minus sign appears only in the integer
-        // part.
         LongDecimal remaining = LongDecimal.abs(degrees);
         for (int count = 0; count < precision; count++)
         {

@@ -82,9 +82,8 @@ public class ImageCanvas extends Canvas {
 			String resource_name = resolveName(image_name, true);
 			InputStream resource = this.getClass ().getResourceAsStream (resource_name);
 			if (resource != null) {
-				try {
-					byte[] buf = new byte [resource.available ()];
-					resource.read (buf);
+				try (InputStream in = resource) {
+					byte[] buf = in.readAllBytes ();
 					i = toolkit.createImage (buf);
 					return i;
 				} catch (IOException e) {

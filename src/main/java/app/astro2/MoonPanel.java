@@ -104,7 +104,7 @@ public class MoonPanel extends JPanel {
 			displayImage = smallImage;
 		}
 		
-		g.drawImage(displayImage, 0, 0, null);
+		g.drawImage(displayImage, 0, 0, this);
 	}
 
 	public void refresh() {
@@ -129,14 +129,12 @@ public class MoonPanel extends JPanel {
 
 	public void setSmall() {
 		small = true;
-		needsRedraw = false;
 		setSize(35, 35);
 		repaint();
 	}
 
 	public void setLarge() {
 		small = false;
-		needsRedraw = false;
 		setSize(30, 30);
 		repaint();
 	}
@@ -152,15 +150,21 @@ public class MoonPanel extends JPanel {
 			return;
 		}
 
-	  pixelImage.getGraphics();
+	  // The pixel image holds both pictures unchanged for the edge blending below.
+	  Graphics pg = pixelImage.getGraphics();
+	  pg.drawImage(fullMoonImage, 0, 0, this);
+	  pg.drawImage(newMoonImage, 256, 0, this);
+	  pg.dispose();
 	  Graphics cg = canvasImage.getGraphics();
 
 	  // Draw the full moon picture
 	  cg.drawImage(fullMoonImage, 0, 0, this);
 
 	  // At full moon the full moon picture is all that is needed.
-	  if (Math.abs(phaseAngle - 180) < 0.125)
+	  if (Math.abs(phaseAngle - 180) < 0.125) {
+	    cg.dispose();
 	    return;
+	  }
 
 	  if (!newMoonDrawn && newMoonImage != null && canvasImage!= null) { // On the first request, draw the new moon picture beside it.
 	    cg.drawImage(newMoonImage, 256, 0, this);
@@ -265,6 +269,7 @@ public class MoonPanel extends JPanel {
 			cg.setColor (Color.black);	
 	    }
 	}
+	cg.dispose();
     }
     
 	public boolean isLeapYear(int y) {

@@ -40,7 +40,7 @@ public class MoonPhaseTable {
 
         try {
 
-        	inb = getClass().getResourceAsStream("/dat/phases.dat");
+        	inb = getClass().getResourceAsStream("/dat/" + file);
 
             DataInputStream in = new DataInputStream(new BufferedInputStream(inb));
 

@@ -9,11 +9,16 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
+import javax.swing.JFrame;
+
 import org.junit.Test;
 
 import app.astro.PlanePosition;
+import app.astro2.MoonPanel;
+import app.numeric.LongDecimal;
 import lunar.Location;
 import lunar.MoonData;
+import lunar.ReportUtil;
 import prayer.PrayerTimeCalculator;
 
 /** J5 (the qibla tab from its three entries, with the sun and moon) and the moon icon of J2. */
@@ -74,5 +79,30 @@ public class QiblaTest {
 		double fraction = moon.getPhase().mantissa * Math.pow(10, moon.getPhase().exponent);
 		assertEquals(fraction * 100, percent, 2);
 		assertEquals(percent, (1 - Math.cos(Math.toRadians(w.moonPanel.getPhaseAngle()))) * 50, 5);
+	}
+
+	@Test
+	public void moonIconIsDrawnWhenTheMouseLeavesItBeforeItsFirstPaint() throws Exception {
+		BufferedImage img = new BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB);
+		TestSupport.onEdt(() -> {
+			MoonPanel icon = new MoonPanel(30, 30);
+			JFrame frame = new JFrame();
+			frame.add(icon);
+			frame.addNotify();
+			icon.setLarge();
+			Graphics g = img.getGraphics();
+			icon.paint(g);
+			g.dispose();
+			frame.dispose();
+		});
+		boolean drawn = false;
+		for (int x = 0; x < 30; x++) drawn |= (img.getRGB(x, 15) & 0xffffff) != 0;
+		assertTrue(drawn);
+	}
+
+	@Test
+	public void degreesBelowOneKeepTheirSign() {
+		assertEquals("-0.5", ReportUtil.formatDegrees(new LongDecimal(-5, -1), 1));
+		assertEquals("-12.2", ReportUtil.formatDegrees(new LongDecimal(-1225, -2), 1));
 	}
 }
