@@ -81,6 +81,22 @@ public class PrayerTimeCalculatorTest {
 	}
 
 	@Test
+	public void multiplyKeepsItsOperandsAndParseKeepsTheScaleOfLongText() {
+		// QUARTER_PI's initialization multiplies PI, which must keep all its digits.
+		LongDecimal x = new LongDecimal(-3141592653589793238L, -18);
+		x.multiply(4L);
+		assertEquals("-3.141592653589793238 3.141592653589793238", x + " " + LongDecimal.PI);
+		assertEquals("3.141592653589793238", LongDecimal.parse("3.14159265358979323846", 10).toString());
+	}
+
+	@Test(timeout = 20000)
+	public void kaabaDistanceFromJustNorthAndRootOfNaNEnd() {
+		// Due north of the Kaaba the bearing's acos gets just over 1 and gives NaN.
+		assertEquals(5.35, calc(null, 21.5, 39.8262, 3, 1, 18, 18, 0, 0, 0).distanceToKabah(true), 0.01);
+		assertTrue(LongDecimal.sqrt(LongDecimal.ONE.divide(LongDecimal.ZERO)).isNaN());
+	}
+
+	@Test
 	public void hijriCorrectionMovesEventsTheOtherWay() throws Exception {
 		MainWindow w = TestSupport.startProgram();
 		PrayerTimeCalculator plain = london(w, 1, 18, 17, 0, 0, 0);

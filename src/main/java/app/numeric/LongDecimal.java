@@ -5,8 +5,8 @@ package app.numeric;
  */
 public class LongDecimal {
 	/**
-	 * NaN is only this exact pair of mantissa and exponent, and isNaN tests both fields, so no
-	 * other pair is ever recognized as NaN.
+	 * NaN is only this pair of mantissa and exponent, or its negation, and isNaN tests both
+	 * fields, so no other pair is ever recognized as NaN.
 	 */
 	private static final LongDecimal NAN = new LongDecimal(Long.MAX_VALUE, Long.MAX_VALUE);
 	public static final LongDecimal SQRT3 = new LongDecimal(1732050807568877294L, -18);
@@ -73,6 +73,12 @@ public class LongDecimal {
 	 * example, 12345 with exponent -2 gives 123.
 	 */
 	public long toLong() {
+		// NaN gives 0, as casting a double NaN does, rather than stepping its exponent down from
+		// Long.MAX_VALUE.
+		if (this.isNaN()) {
+			return 0;
+		}
+		
 		long rme = this.exponent;
 		long rma = this.mantissa;
 		
@@ -127,7 +133,7 @@ public class LongDecimal {
 	}
 	
 	public boolean isNaN() {
-		return this.mantissa == NAN.mantissa && this.exponent == NAN.exponent;
+		return Math.abs(this.mantissa) == NAN.mantissa && this.exponent == NAN.exponent;
 	}
 	
 	public String toString() {
@@ -198,6 +204,10 @@ public class LongDecimal {
 	}
 	
 	public LongDecimal add(LongDecimal source) {
+		if (this.isNaN() || source.isNaN()) {
+			return new LongDecimal(LongDecimal.NAN);
+		}
+		
 		if (source.isEqualTo(LongDecimal.ZERO)) {
 			return new LongDecimal(this);
 		}
@@ -269,6 +279,10 @@ public class LongDecimal {
 	public LongDecimal multiply(LongDecimal source) {
 		//Multiplication of LongDecimals is trivial  
 		//First check for identity operations
+		if (this.isNaN() || source.isNaN()) {
+			return new LongDecimal(LongDecimal.NAN);
+		}
+		
 		if (source.isEqualTo(LongDecimal.ZERO) || this.isEqualTo(LongDecimal.ZERO)) {
 			return new LongDecimal(LongDecimal.ZERO);
     	}
@@ -277,18 +291,24 @@ public class LongDecimal {
 			return new LongDecimal(this);
 		}
 		
-		// Signs are stripped because the overflow test below only holds for non-negative
-		// mantissas.
-		boolean isARxNegative = (this.mantissa < 0);
+		// Signs are stripped from copies of the mantissas because the overflow test below only
+		// holds for non-negative mantissas; the operands themselves are left unchanged.
+		long rme = this.exponent;
+		long sme = source.exponent;
+		
+		long rma = this.mantissa;
+		long sma = source.mantissa;
+		
+		boolean isARxNegative = (rma < 0);
 		
 		if (isARxNegative) {
-			this.mantissa = -this.mantissa;
+			rma = -rma;
 		}
 		
-		boolean isASxNegative = (source.mantissa < 0);
+		boolean isASxNegative = (sma < 0);
 		
 		if (isASxNegative) {
-			source.mantissa = -source.mantissa;
+			sma = -sma;
 		}
 		
 		//We won't have an integer overflow or change the exponent since the result of 
@@ -297,26 +317,26 @@ public class LongDecimal {
 		//in the multiplication of the mantissas. In which case we will drop the 
 		//least significat digits of the larger mantissa by dividing by 10 and increasing
 		//its exponent by one.
-		while(source.mantissa > this.mantissa ? (Long.MAX_VALUE / this.mantissa < source.mantissa) : (Long.MAX_VALUE / source.mantissa < this.mantissa)) {
-			if (source.mantissa > this.mantissa) {
-				source.mantissa /= 10;
-				source.exponent++;
+		while(sma > rma ? (Long.MAX_VALUE / rma < sma) : (Long.MAX_VALUE / sma < rma)) {
+			if (sma > rma) {
+				sma /= 10;
+				sme++;
 			} else {
-				this.mantissa /= 10;
-				this.exponent++;
+				rma /= 10;
+				rme++;
 			}
 		}
 		
 		if (isARxNegative) {
-			this.mantissa = -this.mantissa;
+			rma = -rma;
 		}
 		
 		if (isASxNegative) {
-			source.mantissa = -source.mantissa;
+			sma = -sma;
 		}
 		
-		long oerme = this.exponent + source.exponent;
-		long oerma = this.mantissa * source.mantissa;
+		long oerme = rme + sme;
+		long oerma = rma * sma;
 		return new LongDecimal(oerma, oerme);
 	}
 	
@@ -336,8 +356,8 @@ public class LongDecimal {
     	long rexponent = this.exponent; 
     	long denominator = source.mantissa;     
     	
-    	// A zero divisor gives NaN.
-    	if (denominator == 0) {
+    	// A zero divisor or a NaN operand gives NaN.
+    	if (denominator == 0 || this.isNaN() || source.isNaN()) {
     		return new LongDecimal(LongDecimal.NAN);
     	}
     	
@@ -399,6 +419,10 @@ public class LongDecimal {
 	}
 	
 	public boolean greaterThan(LongDecimal source) {
+		if (this.isNaN() || source.isNaN()) {
+			return false;
+		}
+		
 		long rme = this.exponent;
 		long sme = source.exponent;
 		
@@ -438,6 +462,10 @@ public class LongDecimal {
 	}
 
 	public boolean lessThan(LongDecimal source) {
+		if (this.isNaN() || source.isNaN()) {
+			return false;
+		}
+		
 		long rme = this.exponent;
 		long sme = source.exponent;
 		
@@ -603,8 +631,8 @@ public class LongDecimal {
         int pow, adjust = 0;
         long exp;
 
-        if (source.lessThan(LongDecimal.ZERO)) {
-            return new LongDecimal(LongDecimal.NAN);          // undefined for negative numbers
+        if (source.lessThan(LongDecimal.ZERO) || source.isNaN()) {
+            return new LongDecimal(LongDecimal.NAN);          // undefined for negative numbers and NaN
         }
 
         if (source.isEqualTo(LongDecimal.ZERO)) {
@@ -714,21 +742,21 @@ public class LongDecimal {
 		int size = anumber.length();
 		StringBuffer sb = new StringBuffer(anumber);
 		
-		// Text longer than 20 characters cannot be a long, so it is shortened before parsing.
+		// Text longer than 20 characters cannot be a long, so it is shortened before parsing. Each
+		// dropped digit raises the exponent, and a dropped non-digit fails the parse.
 		while (size > 20) {
-			sb = sb.deleteCharAt(size - 1);
-
-			if (size >= decimalIndex && decimalIndex != -1) {
-				size--;
-				continue;
+			if (Character.digit(sb.charAt(size - 1), radix) < 0) {
+				throw new NumberFormatException(source);
 			}
+			sb = sb.deleteCharAt(size - 1);
 			size--;
 			exponent++;
 		}
 		
 		long am = 0;
 		
-		// Trailing digits are dropped one at a time until Long.parseLong accepts the text.
+		// Trailing digits are dropped one at a time, each raising the exponent, until Long.parseLong
+		// accepts the text. Text with a non-digit fails when that character is reached.
 		while (true) {
 			try {
 				am = Long.parseLong(sb.toString(), radix);
@@ -741,12 +769,10 @@ public class LongDecimal {
 				
 				return fxd;
 			} catch (Exception e) {
-				sb = sb.deleteCharAt(size - 1);
-				
-				if (size >= decimalIndex && decimalIndex != -1) {
-					size--;
-					continue;
+				if (Character.digit(sb.charAt(size - 1), radix) < 0) {
+					throw e;
 				}
+				sb = sb.deleteCharAt(size - 1);
 				size--;
 				exponent++;
 			}
