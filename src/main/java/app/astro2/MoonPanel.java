@@ -150,11 +150,6 @@ public class MoonPanel extends JPanel {
 			return;
 		}
 
-	  // The pixel image holds both pictures unchanged for the edge blending below.
-	  Graphics pg = pixelImage.getGraphics();
-	  pg.drawImage(fullMoonImage, 0, 0, this);
-	  pg.drawImage(newMoonImage, 256, 0, this);
-	  pg.dispose();
 	  Graphics cg = canvasImage.getGraphics();
 
 	  // Draw the full moon picture
@@ -169,6 +164,12 @@ public class MoonPanel extends JPanel {
 	  if (!newMoonDrawn && newMoonImage != null && canvasImage!= null) { // On the first request, draw the new moon picture beside it.
 	    cg.drawImage(newMoonImage, 256, 0, this);
 	    newMoonDrawn = true;
+	    // The pixel image holds both pictures unchanged for the edge blending below; it is
+	    // grabbed once, so it is drawn once.
+	    Graphics pg = pixelImage.getGraphics();
+	    pg.drawImage(fullMoonImage, 0, 0, this);
+	    pg.drawImage(newMoonImage, 256, 0, this);
+	    pg.dispose();
 			    if (pixels == null)
 				pixels = new int[512 * 256];
 			    PixelGrabber pg2 = new PixelGrabber(pixelImage, 0, 0,
