@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 /**
  * Calls AthanAlarmDialog.onAsrCustomClicked on every mouse click, whichever button was pressed.
  */
-class SettingsClickForwarder extends MouseAdapter {
+class AsrCustomClickRelay extends MouseAdapter {
   private AthanAlarmDialog adaptee;
-  SettingsClickForwarder(AthanAlarmDialog adaptee) {
+  AsrCustomClickRelay(AthanAlarmDialog adaptee) {
     this.adaptee = adaptee;
   }
   public void mouseClicked(MouseEvent e) {

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Sends every combo-box action event to AthanAlarmDialog's onMaghribSoundChanged.
  */
-class ActionClickForwarder implements ActionListener {
+class MaghribSoundActionRelay implements ActionListener {
    private AthanAlarmDialog handler;
 
-   ActionClickForwarder(AthanAlarmDialog handler) {
+   MaghribSoundActionRelay(AthanAlarmDialog handler) {
       this.handler = handler;
    }
 

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Relays every mouse click to owner.onIshaCustomClicked, passing the event unchanged.
  */
-class CorrectionSaveClickAdapter extends MouseAdapter {
+class IshaCustomClickRelay extends MouseAdapter {
 	
 	private AthanAlarmDialog owner;
 	
-	CorrectionSaveClickAdapter(AthanAlarmDialog owner) {
+	IshaCustomClickRelay(AthanAlarmDialog owner) {
 		this.owner = owner;
 	}
 	

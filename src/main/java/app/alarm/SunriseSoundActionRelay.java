@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Routes every action event from its source to AthanAlarmDialog.onSunriseSoundChanged.
  */
-class SettingsSecondActionForwarder implements ActionListener {
+class SunriseSoundActionRelay implements ActionListener {
   private AthanAlarmDialog adaptee;
-  SettingsSecondActionForwarder(AthanAlarmDialog adaptee) {
+  SunriseSoundActionRelay(AthanAlarmDialog adaptee) {
     this.adaptee = adaptee;
   }
   public void actionPerformed(ActionEvent e) {

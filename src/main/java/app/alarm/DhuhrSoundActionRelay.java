@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event, unfiltered, to the dialog's Dhuhr sound handler.
  */
-class ActionDelegate implements ActionListener
+class DhuhrSoundActionRelay implements ActionListener
 {
     private AthanAlarmDialog delegate;
 
-    ActionDelegate(AthanAlarmDialog delegate)
+    DhuhrSoundActionRelay(AthanAlarmDialog delegate)
     {
         this.delegate = delegate;
     }

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Routes every action event from its source to AthanAlarmDialog.onIshaSoundChanged.
  */
-class SettingsActionForwarder implements ActionListener {
+class IshaSoundActionRelay implements ActionListener {
   private AthanAlarmDialog adaptee;
-  SettingsActionForwarder(AthanAlarmDialog adaptee) {
+  IshaSoundActionRelay(AthanAlarmDialog adaptee) {
     this.adaptee = adaptee;
   }
   public void actionPerformed(ActionEvent e) {

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Sends a completed mouse click to onMaghribCustomClicked; press or release alone does nothing.
  */
-class ClickForwarder extends MouseAdapter {
+class MaghribCustomClickRelay extends MouseAdapter {
    private AthanAlarmDialog handler;
 
-   ClickForwarder(AthanAlarmDialog handler) {
+   MaghribCustomClickRelay(AthanAlarmDialog handler) {
       this.handler = handler;
    }
 

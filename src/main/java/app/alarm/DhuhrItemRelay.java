@@ -4,13 +4,13 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Relays every item state change to owner.onDhuhorItemChanged, passing the event unchanged.
+ * Relays every item state change to owner.onDhuhrItemChanged, passing the event unchanged.
  */
-class CorrectionIndexComboListener implements ItemListener {
+class DhuhrItemRelay implements ItemListener {
 	
 	private AthanAlarmDialog owner;
 	
-	CorrectionIndexComboListener(AthanAlarmDialog owner) {
+	DhuhrItemRelay(AthanAlarmDialog owner) {
 		this.owner = owner;
 	}
 	

@@ -6,9 +6,9 @@ import java.awt.event.ItemListener;
 /**
  * Forwards item events, selection and deselection alike, to onAsrItemChanged.
  */
-class SettingsItemForwarder implements ItemListener {
+class AsrItemRelay implements ItemListener {
   private AthanAlarmDialog adaptee;
-  SettingsItemForwarder(AthanAlarmDialog adaptee) {
+  AsrItemRelay(AthanAlarmDialog adaptee) {
     this.adaptee = adaptee;
   }
   public void itemStateChanged(ItemEvent e) {

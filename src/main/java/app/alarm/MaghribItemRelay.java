@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Relays every item state change to owner.onMaghribItemChanged, passing the event unchanged.
  */
-class CorrectionComboListener implements ItemListener {
+class MaghribItemRelay implements ItemListener {
 	
 	private AthanAlarmDialog owner;
 	
-	CorrectionComboListener(AthanAlarmDialog owner) {
+	MaghribItemRelay(AthanAlarmDialog owner) {
 		this.owner = owner;
 	}
 	

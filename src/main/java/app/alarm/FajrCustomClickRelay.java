@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Relays every mouse click to owner.onFajrCustomClicked, passing the event unchanged.
  */
-class CorrectionMouseAdapter extends MouseAdapter {
+class FajrCustomClickRelay extends MouseAdapter {
 	
 	private AthanAlarmDialog owner;
 	
-	CorrectionMouseAdapter(AthanAlarmDialog owner) {
+	FajrCustomClickRelay(AthanAlarmDialog owner) {
 		this.owner = owner;
 	}
 	

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Passes mouse clicks to the alarm dialog's sunrise custom handler.
  */
-class ClickDelegate extends MouseAdapter
+class SunriseCustomClickRelay extends MouseAdapter
 {
     private AthanAlarmDialog target;
 
-    ClickDelegate(AthanAlarmDialog target)
+    SunriseCustomClickRelay(AthanAlarmDialog target)
     {
         this.target = target;
     }

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Relays every mouse click to owner.onDhuhrCustomClicked, passing the event unchanged.
  */
-class CorrectionClickAdapter extends MouseAdapter {
+class DhuhrCustomClickRelay extends MouseAdapter {
 	
 	private AthanAlarmDialog owner;
 	
-	CorrectionClickAdapter(AthanAlarmDialog owner) {
+	DhuhrCustomClickRelay(AthanAlarmDialog owner) {
 		this.owner = owner;
 	}
 	

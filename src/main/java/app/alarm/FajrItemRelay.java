@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Forwards both the deselect and the select item events to onFajrItemChanged.
  */
-class ItemChangeListener implements ItemListener {
+class FajrItemRelay implements ItemListener {
    private AthanAlarmDialog handler;
 
-   ItemChangeListener(AthanAlarmDialog handler) {
+   FajrItemRelay(AthanAlarmDialog handler) {
       this.handler = handler;
    }
 
