@@ -132,7 +132,7 @@ public class CitySettingsDialog extends JDialog
 
         this.setTitle(messages.getString("Settings_Change_City"));
         // The saved list is filled and its selection restored before any selection listener is
-        // attached. Restoring the selection here does not fire ListSelectionForwarder.
+        // attached. Restoring the selection here does not fire SavedCitySelectionRelay.
         loadSavedCities();
 
         savedCitiesPanel.setBackground(new Color(255, 255, 220));
@@ -141,8 +141,8 @@ public class CitySettingsDialog extends JDialog
         savedCitiesPanel.setLayout(null);
         savedCitiesPanel.setBounds(0, 0, 453, 232);
         savedCitiesList.setBounds(new Rectangle(2, 1, 450, 264));
-	     ListSelectionForwarder listSelectListener =
-	              new ListSelectionForwarder(this );
+	     SavedCitySelectionRelay listSelectListener =
+	              new SavedCitySelectionRelay(this );
 	     savedCitiesList.addListSelectionListener(listSelectListener);
         savedCitiesList.setToolTipText(messages.getString("Saved_Cities"));
         savedCitiesList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -158,22 +158,22 @@ public class CitySettingsDialog extends JDialog
         deleteButton.setBounds(new Rectangle(156, 272, 142, 25));
         deleteButton.setText(messages.getString("Delete_City"));
 
-	     ZoneSaveClickAdapter deleteAction =
-	              new ZoneSaveClickAdapter( this );
+	     DeleteCityClickRelay deleteAction =
+	              new DeleteCityClickRelay( this );
         deleteButton.addMouseListener(deleteAction);
         cancelButton.setBounds(new Rectangle(310, 272, 142, 25));
         cancelButton.setText(messages.getString("Cancel"));
-	     MouseClickDelegate cancelAction =
-	              new MouseClickDelegate( this );
+	     CloseCityDialogClickRelay cancelAction =
+	              new CloseCityDialogClickRelay( this );
         cancelButton.addMouseListener(cancelAction);
         newCityPanel.setLayout(null);
         countryList.setBounds(new Rectangle(4, 5, 221, 240));
-	     ZoneSelectionListener countryAction =
-	              new ZoneSelectionListener( this );
+	     CountrySelectionRelay countryAction =
+	              new CountrySelectionRelay( this );
         countryList.addListSelectionListener(countryAction);
         cityInCountryList.setBounds(new Rectangle(228, 5, 221, 240));
-	     SelectionDelegate cityAction =
-	              new SelectionDelegate( this );
+	     CitySelectionRelay cityAction =
+	              new CitySelectionRelay( this );
         cityInCountryList.addListSelectionListener(cityAction);
         cityHeader.setFont(new Font("Arial", Font.BOLD, 12));
         cityHeader.setForeground(new Color(249, 152, 0));
@@ -187,8 +187,8 @@ public class CitySettingsDialog extends JDialog
         countryHeader.setBounds(new Rectangle(4, 5, 221, 18));
         addCityButton.setBounds(new Rectangle(307, 272, 142, 25));
         addCityButton.setText(messages.getString("Add_City"));
-	     ClockClickForwarder okAction2 =
-	              new ClockClickForwarder( this );
+	     AddCityClickRelay okAction2 =
+	              new AddCityClickRelay( this );
         addCityButton.addMouseListener(okAction2);
         customCityLink.setText((messages.getString("Need_a_custom_city")));
         customCityLink.setToolTipText("http://www.salat-app.example/prayertimes/s");
@@ -311,8 +311,8 @@ public class CitySettingsDialog extends JDialog
         daylightCheckBox.setText(messages.getString("Use_Daylight_Savings"));
         daylightCheckBox.setBounds(new Rectangle(1,172, 172,19));
 
-	     ItemDelegate daylightAction =
-	              new ItemDelegate( this );
+	     DaylightToggleItemRelay daylightAction =
+	              new DaylightToggleItemRelay( this );
         daylightCheckBox.addItemListener(daylightAction);
 
         tabs.setBackground(UIManager.getColor("control"));
@@ -322,8 +322,8 @@ public class CitySettingsDialog extends JDialog
 	     StartMonthItemRelay startMandler =
 	              new StartMonthItemRelay( this );
         startMonthCombo.addItemListener(startMandler);
-	     ItemStateListener endMonthAction =
-	              new ItemStateListener( this );
+	     EndMonthItemRelay endMonthAction =
+	              new EndMonthItemRelay( this );
         endMonthCombo.addItemListener(endMonthAction);
 
 	     getContentPane().add(tabs, BorderLayout.CENTER);

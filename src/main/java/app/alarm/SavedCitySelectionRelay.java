@@ -7,10 +7,10 @@ import javax.swing.event.ListSelectionListener;
  * Forwards every list selection event to the city dialog, including those fired while the
  * selection is still adjusting.
  */
-class ListSelectionForwarder implements ListSelectionListener {
+class SavedCitySelectionRelay implements ListSelectionListener {
 	 private CitySettingsDialog target;
 
-	ListSelectionForwarder(CitySettingsDialog d) {
+	SavedCitySelectionRelay(CitySettingsDialog d) {
 		target = d;
 	}
 

@@ -7,11 +7,11 @@ import javax.swing.event.ListSelectionListener;
  * Passes every selection event to onCitySelected, including events fired while the selection is
  * still adjusting.
  */
-class SelectionDelegate implements ListSelectionListener
+class CitySelectionRelay implements ListSelectionListener
 {
     private CitySettingsDialog target;
 
-    SelectionDelegate(CitySettingsDialog target)
+    CitySelectionRelay(CitySettingsDialog target)
     {
         this.target = target;
     }

@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Passes every item change, both select and deselect, to onDaylightToggled.
  */
-class ItemDelegate implements ItemListener
+class DaylightToggleItemRelay implements ItemListener
 {
     private CitySettingsDialog target;
-    ItemDelegate(CitySettingsDialog target)
+    DaylightToggleItemRelay(CitySettingsDialog target)
     {
         this.target = target;
     }

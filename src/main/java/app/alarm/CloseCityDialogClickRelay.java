@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Passes mouse clicks to the city dialog's close handler and ignores other mouse events.
  */
-class MouseClickDelegate extends MouseAdapter
+class CloseCityDialogClickRelay extends MouseAdapter
 {
     private CitySettingsDialog target;
 
-    MouseClickDelegate(CitySettingsDialog target)
+    CloseCityDialogClickRelay(CitySettingsDialog target)
     {
         this.target = target;
     }

@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 /**
  * Calls addSelectedCity on every mouse click, whichever button was pressed.
  */
-class ClockClickForwarder extends MouseAdapter {
+class AddCityClickRelay extends MouseAdapter {
   private CitySettingsDialog adaptee;
-  ClockClickForwarder(CitySettingsDialog adaptee) {
+  AddCityClickRelay(CitySettingsDialog adaptee) {
     this.adaptee = adaptee;
   }
   public void mouseClicked(MouseEvent e) {

@@ -7,11 +7,11 @@ import javax.swing.event.ListSelectionListener;
  * Relays every list selection change to owner.onCountrySelected, including intermediate adjusting
  * events.
  */
-class ZoneSelectionListener implements ListSelectionListener {
+class CountrySelectionRelay implements ListSelectionListener {
 	
 	private CitySettingsDialog owner;
 	
-	ZoneSelectionListener(CitySettingsDialog owner) {
+	CountrySelectionRelay(CitySettingsDialog owner) {
 		this.owner = owner;
 	}
 	

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Relays every mouse click to owner.deleteCity, passing the event unchanged.
  */
-class ZoneSaveClickAdapter extends MouseAdapter {
+class DeleteCityClickRelay extends MouseAdapter {
 	
 	private CitySettingsDialog owner;
 	
-	ZoneSaveClickAdapter(CitySettingsDialog owner) {
+	DeleteCityClickRelay(CitySettingsDialog owner) {
 		this.owner = owner;
 	}
 	

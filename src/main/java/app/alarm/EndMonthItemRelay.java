@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Forwards both deselect and select item events to CitySettingsDialog.onEndMonthChanged.
  */
-class ItemStateListener implements ItemListener {
+class EndMonthItemRelay implements ItemListener {
    private CitySettingsDialog handler;
 
-   ItemStateListener(CitySettingsDialog handler) {
+   EndMonthItemRelay(CitySettingsDialog handler) {
       this.handler = handler;
    }
 
