@@ -141,9 +141,7 @@ public class CitySettingsDialog extends JDialog
         savedCitiesPanel.setLayout(null);
         savedCitiesPanel.setBounds(0, 0, 453, 232);
         savedCitiesList.setBounds(new Rectangle(2, 1, 450, 264));
-	     SavedCitySelectionRelay listSelectListener =
-	              new SavedCitySelectionRelay(this );
-	     savedCitiesList.addListSelectionListener(listSelectListener);
+	     savedCitiesList.addListSelectionListener(new SavedCitySelectionRelay(this));
         savedCitiesList.setToolTipText(messages.getString("Saved_Cities"));
         savedCitiesList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
@@ -152,29 +150,19 @@ public class CitySettingsDialog extends JDialog
 
         okButton.setBounds(new Rectangle(2, 272, 142, 25));
         okButton.setText(messages.getString("Select_City"));
-	     ApplySettingsClickRelay okAction =
-	              new ApplySettingsClickRelay( this );
-        okButton.addMouseListener(okAction);
+        okButton.addMouseListener(new ApplySettingsClickRelay(this));
         deleteButton.setBounds(new Rectangle(156, 272, 142, 25));
         deleteButton.setText(messages.getString("Delete_City"));
 
-	     DeleteCityClickRelay deleteAction =
-	              new DeleteCityClickRelay( this );
-        deleteButton.addMouseListener(deleteAction);
+        deleteButton.addMouseListener(new DeleteCityClickRelay(this));
         cancelButton.setBounds(new Rectangle(310, 272, 142, 25));
         cancelButton.setText(messages.getString("Cancel"));
-	     CloseCityDialogClickRelay cancelAction =
-	              new CloseCityDialogClickRelay( this );
-        cancelButton.addMouseListener(cancelAction);
+        cancelButton.addMouseListener(new CloseCityDialogClickRelay(this));
         newCityPanel.setLayout(null);
         countryList.setBounds(new Rectangle(4, 5, 221, 240));
-	     CountrySelectionRelay countryAction =
-	              new CountrySelectionRelay( this );
-        countryList.addListSelectionListener(countryAction);
+        countryList.addListSelectionListener(new CountrySelectionRelay(this));
         cityInCountryList.setBounds(new Rectangle(228, 5, 221, 240));
-	     CitySelectionRelay cityAction =
-	              new CitySelectionRelay( this );
-        cityInCountryList.addListSelectionListener(cityAction);
+        cityInCountryList.addListSelectionListener(new CitySelectionRelay(this));
         cityHeader.setFont(new Font("Arial", Font.BOLD, 12));
         cityHeader.setForeground(new Color(249, 152, 0));
         cityHeader.setHorizontalAlignment(SwingConstants.CENTER);
@@ -187,17 +175,13 @@ public class CitySettingsDialog extends JDialog
         countryHeader.setBounds(new Rectangle(4, 5, 221, 18));
         addCityButton.setBounds(new Rectangle(307, 272, 142, 25));
         addCityButton.setText(messages.getString("Add_City"));
-	     AddCityClickRelay okAction2 =
-	              new AddCityClickRelay( this );
-        addCityButton.addMouseListener(okAction2);
+        addCityButton.addMouseListener(new AddCityClickRelay(this));
         customCityLink.setText((messages.getString("Need_a_custom_city")));
         customCityLink.setToolTipText("http://www.salat-app.example/prayertimes/s");
         customCityLink.setFont(new Font("Arial", Font.BOLD, 11));
         customCityLink.setForeground(new Color(0, 104, 131));
         customCityLink.setBounds(new Rectangle(5, 276, 260, 15));
-	     HoverClickDelegate customCityLinkAction =
-	              new HoverClickDelegate( this );
-        customCityLink.addMouseListener(customCityLinkAction);
+        customCityLink.addMouseListener(new HoverClickDelegate(this));
         newCityPanel.setBackground(new Color(255, 255, 220));
         customCityPanel.setBackground(new Color(255, 255, 220));
         customCityPanel.setLayout(null);
@@ -301,9 +285,7 @@ public class CitySettingsDialog extends JDialog
 
         saveButton.setBounds(new Rectangle(126, 263, 204, 30));
         saveButton.setText(messages.getString("Save_City"));
-	     SaveCityClickDelegate saveCityAction =
-	              new SaveCityClickDelegate( this );
-        saveButton.addMouseListener(saveCityAction);
+        saveButton.addMouseListener(new SaveCityClickDelegate(this));
         daylightCheckBox.setBackground(Color.white);
         daylightCheckBox.setOpaque(false);
         daylightCheckBox.setToolTipText(messages.getString("Some_countries") +
@@ -311,20 +293,14 @@ public class CitySettingsDialog extends JDialog
         daylightCheckBox.setText(messages.getString("Use_Daylight_Savings"));
         daylightCheckBox.setBounds(new Rectangle(1,172, 172,19));
 
-	     DaylightToggleItemRelay daylightAction =
-	              new DaylightToggleItemRelay( this );
-        daylightCheckBox.addItemListener(daylightAction);
+        daylightCheckBox.addItemListener(new DaylightToggleItemRelay(this));
 
         tabs.setBackground(UIManager.getColor("control"));
 	     // The month listeners are attached only after the month combos are filled and selected
 	     // above. Filling them therefore does not rebuild the day lists or reset their selected
 	     // days.
-	     StartMonthItemRelay startMandler =
-	              new StartMonthItemRelay( this );
-        startMonthCombo.addItemListener(startMandler);
-	     EndMonthItemRelay endMonthAction =
-	              new EndMonthItemRelay( this );
-        endMonthCombo.addItemListener(endMonthAction);
+        startMonthCombo.addItemListener(new StartMonthItemRelay(this));
+        endMonthCombo.addItemListener(new EndMonthItemRelay(this));
 
 	     getContentPane().add(tabs, BorderLayout.CENTER);
         tabs.add(savedCitiesPanel, messages.getString("Saved_Cities"));
