@@ -79,7 +79,7 @@ public class AdjustTimeDialog extends JDialog {
     saveButton.setText(messages.getString("Save"));
     saveButton.addMouseListener(new AdjustTimeSaveDelegate(this));
     offsetCombo.setBounds(new Rectangle(135, 86, 73, 24));
-    offsetCombo.addItemListener(new AdjustDialogItemForwarder(this));
+    offsetCombo.addItemListener(new AdjustTimeOffsetItemRelay(this));
     clockHintLabel.setToolTipText("");
     clockHintLabel.setText(messages.getString("If_the_clock_time"));
     clockHintLabel.setBounds(new Rectangle(7, 21, 316, 16));
@@ -99,7 +99,7 @@ public class AdjustTimeDialog extends JDialog {
     localTimeValueLabel.setBounds(new Rectangle(75, 120, 121, 17));
     cancelButton.setBounds(new Rectangle(210, 142, 81, 26));
     cancelButton.setText(messages.getString("Cancel"));
-    cancelButton.addActionListener(new AdjustDialogActionForwarder(this));
+    cancelButton.addActionListener(new AdjustTimeCancelActionRelay(this));
 
     this.getContentPane().add(titleLabel, null);
     this.getContentPane().add(clockHintLabel, null);

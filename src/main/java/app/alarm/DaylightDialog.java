@@ -117,7 +117,7 @@ public class DaylightDialog extends JDialog {
         // Selects "Manual date settings" and enables the date combo boxes
         manualRadio.setOpaque(false);
         manualRadio.addItemListener(
-                new EnableSelectionListener(this));
+                new DaylightEnableFieldsRelay(this));
 
         endDayBox.setBounds(new Rectangle(97, 104, 56, 24));
         startDayBox.setBounds(new Rectangle(97, 80, 56, 24));
@@ -141,11 +141,11 @@ public class DaylightDialog extends JDialog {
         // Save and Cancel listen for mouse clicks, not action events, so keyboard activation of
         // these buttons fires neither handler.
         saveButton.addMouseListener(
-                new TableSecondClickForwarder(this));
+                new DaylightSaveClickRelay(this));
         cancelButton.setBounds(new Rectangle(190, 135, 136, 25));
         cancelButton.setText(bundle.getString("Cancel"));
         cancelButton.addMouseListener(
-                new TableClickForwarder(this));
+                new DaylightCancelClickRelay(this));
 
         getContentPane().add(this.endLabel, null);
         getContentPane().add(startDayBox, null);

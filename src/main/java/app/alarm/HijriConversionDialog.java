@@ -86,11 +86,11 @@ public class HijriConversionDialog extends JDialog{
 				new GregYearComboListener(HijriConversionDialog.this));
 		
 		hijriDayCombo.setBounds(new Rectangle(71, 115, 54, 17));
-		hijriDayCombo.addItemListener(new ItemStateForwarder(this));
+		hijriDayCombo.addItemListener(new HijriDayComboListener(this));
 		
 		hijriMonthCombo.setBounds(new Rectangle(135, 114, 108, 19));
 		this.hijriMonthCombo.addItemListener(
-				new TimeOptionsItemForwarder(this));
+				new HijriMonthComboListener(this));
 		hijriYearCombo.setBounds(new Rectangle(254, 114, 69, 19));
 		this.hijriYearCombo.addItemListener(
 				new HijriYearComboListener(HijriConversionDialog.this));
@@ -125,7 +125,7 @@ public class HijriConversionDialog extends JDialog{
 		doneButton.setBounds(new Rectangle(254, 158, 69, 23));
 		doneButton.setText(resourceBundle.getString("Done"));
 		this.doneButton.addActionListener(
-				new TimeOptionsActionForwarder(this));
+				new CloseConversionActionRelay(this));
 		
 		noteLabel.setFont(new java.awt.Font("Arial", Font.PLAIN, 9));
 		noteLabel.setForeground(new Color(118, 166, 180));

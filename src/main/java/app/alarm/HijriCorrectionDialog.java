@@ -86,7 +86,7 @@ public class HijriCorrectionDialog extends JDialog{
 		
 		saveButton.setBounds(new Rectangle(25, 227, 167, 26));
 		saveButton.setText(resourceBundle.getString("Save"));
-		saveButton.addMouseListener(new ListClickForwarder(this));
+		saveButton.addMouseListener(new HijriCorrectionSaveClickRelay(this));
 		
 		getContentPane().add(hintLabel);
 		oneDayBack.setText(resourceBundle.getString("Minus_1_day"));

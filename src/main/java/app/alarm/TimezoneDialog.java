@@ -44,7 +44,7 @@ public class TimezoneDialog extends JDialog {
 		timeZoneLabel.setBounds(new Rectangle(6, 11, 69, 22));
 		saveButton.setBounds(new Rectangle(29, 45, 149, 26));
 		saveButton.setText(resourceBundle.getString("Save"));
-		saveButton.addMouseListener(new MouseClickListener(this));
+		saveButton.addMouseListener(new TimezoneSaveClickRelay(this));
 		zoneCombo.setBounds(new Rectangle(70, 12, 63, 24));
 		
 		this.getContentPane().add(timeZoneLabel);

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Every action event on its source closes HijriConversionDialog through closeDialog.
  */
-class TimeOptionsActionForwarder implements ActionListener {
+class CloseConversionActionRelay implements ActionListener {
   private HijriConversionDialog adaptee;
-  TimeOptionsActionForwarder(HijriConversionDialog adaptee) {
+  CloseConversionActionRelay(HijriConversionDialog adaptee) {
     this.adaptee = adaptee;
   }
   public void actionPerformed(ActionEvent e) {

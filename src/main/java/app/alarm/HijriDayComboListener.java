@@ -6,14 +6,14 @@ import java.awt.event.ItemListener;
 /**
  * Forwards both the SELECTED and DESELECTED events, so one change calls onHijriDayChanged twice.
  */
-class ItemStateForwarder implements ItemListener {
+class HijriDayComboListener implements ItemListener {
 	private HijriConversionDialog target;
 
 	public void itemStateChanged(ItemEvent e) {
 		target.onHijriDayChanged(e);
 	}
 
-	ItemStateForwarder(HijriConversionDialog hCDialog) {
+	HijriDayComboListener(HijriConversionDialog hCDialog) {
 		target = hCDialog;
 	}
 }

@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 /**
  * Calls DaylightDialog.onCancel on every mouse click, whichever button was pressed.
  */
-class TableClickForwarder extends MouseAdapter {
+class DaylightCancelClickRelay extends MouseAdapter {
   private DaylightDialog adaptee;
-  TableClickForwarder(DaylightDialog adaptee) {
+  DaylightCancelClickRelay(DaylightDialog adaptee) {
     this.adaptee = adaptee;
   }
   public void mouseClicked(MouseEvent e) {

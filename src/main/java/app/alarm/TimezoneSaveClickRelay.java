@@ -7,10 +7,10 @@ import java.awt.event.MouseEvent;
  * Sends a completed mouse click to TimezoneDialog.onSave; keyboard activation is not a mouse
  * event.
  */
-class MouseClickListener extends MouseAdapter {
+class TimezoneSaveClickRelay extends MouseAdapter {
    private TimezoneDialog handler;
 
-   MouseClickListener(TimezoneDialog handler) {
+   TimezoneSaveClickRelay(TimezoneDialog handler) {
       this.handler = handler;
    }
 

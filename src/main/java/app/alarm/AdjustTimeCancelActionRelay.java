@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Every action event on its source, keyboard included, calls onCancelClicked.
  */
-class AdjustDialogActionForwarder implements ActionListener {
+class AdjustTimeCancelActionRelay implements ActionListener {
   private AdjustTimeDialog adaptee;
-  AdjustDialogActionForwarder(AdjustTimeDialog adaptee) {
+  AdjustTimeCancelActionRelay(AdjustTimeDialog adaptee) {
     this.adaptee = adaptee;
   }
   public void actionPerformed(ActionEvent e) {

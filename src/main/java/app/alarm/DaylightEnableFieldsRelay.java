@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Calls enableFields on every state change, whether the radio is selected or deselected.
  */
-class EnableSelectionListener implements ItemListener {
+class DaylightEnableFieldsRelay implements ItemListener {
    private DaylightDialog dialog;
 
-   EnableSelectionListener(DaylightDialog dialog) {
+   DaylightEnableFieldsRelay(DaylightDialog dialog) {
       this.dialog = dialog;
    }
 

@@ -6,9 +6,9 @@ import java.awt.event.ItemListener;
 /**
  * Forwards every item event, selection and deselection alike, to onHijriMonthChanged.
  */
-class TimeOptionsItemForwarder implements ItemListener {
+class HijriMonthComboListener implements ItemListener {
   private HijriConversionDialog adaptee;
-  TimeOptionsItemForwarder(HijriConversionDialog adaptee) {
+  HijriMonthComboListener(HijriConversionDialog adaptee) {
     this.adaptee = adaptee;
   }
   public void itemStateChanged(ItemEvent e) {

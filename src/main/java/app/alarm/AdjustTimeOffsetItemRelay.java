@@ -6,9 +6,9 @@ import java.awt.event.ItemListener;
 /**
  * Forwards item events, deselection and selection alike, to onOffsetChanged.
  */
-class AdjustDialogItemForwarder implements ItemListener {
+class AdjustTimeOffsetItemRelay implements ItemListener {
   private AdjustTimeDialog adaptee;
-  AdjustDialogItemForwarder(AdjustTimeDialog adaptee) {
+  AdjustTimeOffsetItemRelay(AdjustTimeDialog adaptee) {
     this.adaptee = adaptee;
   }
   public void itemStateChanged(ItemEvent e) {

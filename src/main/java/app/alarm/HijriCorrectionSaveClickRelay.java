@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 /**
  * Calls HijriCorrectionDialog.onSave on every mouse click, whichever button was pressed.
  */
-class ListClickForwarder extends MouseAdapter {
+class HijriCorrectionSaveClickRelay extends MouseAdapter {
   private HijriCorrectionDialog adaptee;
-  ListClickForwarder(HijriCorrectionDialog adaptee) {
+  HijriCorrectionSaveClickRelay(HijriCorrectionDialog adaptee) {
     this.adaptee = adaptee;
   }
   public void mouseClicked(MouseEvent e) {

@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 /**
  * Calls DaylightDialog.onSave on every mouse click, whichever button was pressed.
  */
-class TableSecondClickForwarder extends MouseAdapter {
+class DaylightSaveClickRelay extends MouseAdapter {
   private DaylightDialog adaptee;
-  TableSecondClickForwarder(DaylightDialog adaptee) {
+  DaylightSaveClickRelay(DaylightDialog adaptee) {
     this.adaptee = adaptee;
   }
   public void mouseClicked(MouseEvent e) {
