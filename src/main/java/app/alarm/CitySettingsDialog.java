@@ -99,7 +99,7 @@ public class CitySettingsDialog extends JDialog
     JComboBox endDayCombo = new JComboBox();
     JComboBox endMonthCombo = new JComboBox();
 
-    HolidayRule defaultCity = null;
+    HolidayRule defaultDaylightRule = null;
     MainWindow owner = null;
     public CitySettingsDialog() {
        try {
@@ -214,27 +214,27 @@ public class CitySettingsDialog extends JDialog
 
         endDayCombo.setBounds(new Rectangle(85,227, 60,19));
         endMonthCombo.setBounds(new Rectangle(148,227, 65,19));
-        defaultCity = HolidayRules.forCountry("United Kingdom");
+        defaultDaylightRule = HolidayRules.forCountry("United Kingdom");
         // The day combos start with the days of month 1 of the owner's current year. The default
         // rule's start and end days are selected if they fall within that range.
         int dim = HolidayRule.daysInMonth(owner.currentYear, 1);
         for (int x=1; x<=dim; x++) {
             startDayCombo.addItem(String.valueOf(x));
-            if (defaultCity.startDay == x)
+            if (defaultDaylightRule.startDay == x)
                 startDayCombo.setSelectedIndex(x-1);
 
             endDayCombo.addItem(String.valueOf(x));
-            if (defaultCity.endDay == x)
+            if (defaultDaylightRule.endDay == x)
                 endDayCombo.setSelectedIndex(x-1);
         }
 
         for (int x=0; x<MainWindow.monthNames.length; x++) {
             startMonthCombo.addItem(MainWindow.monthNames[x]);
-            if (defaultCity.startMonth == (x+1))
+            if (defaultDaylightRule.startMonth == (x+1))
                 startMonthCombo.setSelectedIndex(x);
 
             endMonthCombo.addItem(MainWindow.monthNames[x]);
-            if (defaultCity.endMonth == (x+1))
+            if (defaultDaylightRule.endMonth == (x+1))
                 endMonthCombo.setSelectedIndex(x);
         }
         daylightCheckBox.setSelected(true);
@@ -251,11 +251,11 @@ public class CitySettingsDialog extends JDialog
         int indexOfZero=0;
         // The negative half comes first, in descending order: "-15", then "-14.5", "-14", down to
         // "-1.5", "-1". That is 1 + 14*2 = 29 entries. "-0.5" follows, so "+0" lands at index 30.
-        for (int counter2=15; counter2>0; counter2--) {
-            if (counter2 != 15) {
-                timezoneCombo.addItem("-" + String.valueOf(counter2 + 0.5));
+        for (int hours=15; hours>0; hours--) {
+            if (hours != 15) {
+                timezoneCombo.addItem("-" + String.valueOf(hours + 0.5));
                 counter++;
-                timezoneCombo.addItem("-" + String.valueOf(counter2));
+                timezoneCombo.addItem("-" + String.valueOf(hours));
                 counter++;
             }
             else {
@@ -268,13 +268,13 @@ public class CitySettingsDialog extends JDialog
         counter++;
         // Only the first pass matters for indexOfZero, so counter is not advanced here. The loop
         // then adds "+0", "+0.5" up to "+14.5", and finally "+15".
-        for (int counter2=0; counter2<16; counter2++) {
-            if (counter2 == 0)
+        for (int hours=0; hours<16; hours++) {
+            if (hours == 0)
                 indexOfZero = counter;
 
-            if (counter2 != 15) {
-                timezoneCombo.addItem("+" + String.valueOf(counter2));
-                timezoneCombo.addItem("+" + String.valueOf(counter2 + 0.5));
+            if (hours != 15) {
+                timezoneCombo.addItem("+" + String.valueOf(hours));
+                timezoneCombo.addItem("+" + String.valueOf(hours + 0.5));
             }
             else {
                 timezoneCombo.addItem("+15");
@@ -313,13 +313,13 @@ public class CitySettingsDialog extends JDialog
 
         tabs.add(newCityPanel, messages.getString("Select_New_City"));
 
-        JScrollPane scrollTable1 = new JScrollPane( cityInCountryList );
-        scrollTable1.setBounds(new Rectangle(228, 25, 221, 240));
-        newCityPanel.add(scrollTable1);
+        JScrollPane cityScrollPane = new JScrollPane( cityInCountryList );
+        cityScrollPane.setBounds(new Rectangle(228, 25, 221, 240));
+        newCityPanel.add(cityScrollPane);
 
-        JScrollPane scrollTable3 = new JScrollPane( countryList );
-        scrollTable3.setBounds(new Rectangle(4, 25, 221, 240));
-        newCityPanel.add(scrollTable3);
+        JScrollPane countryScrollPane = new JScrollPane( countryList );
+        countryScrollPane.setBounds(new Rectangle(4, 25, 221, 240));
+        newCityPanel.add(countryScrollPane);
 
         newCityPanel.add(countryHeader);
         newCityPanel.add(cityHeader);
@@ -362,7 +362,7 @@ public class CitySettingsDialog extends JDialog
     /**
      * Returns its argument unchanged. Every token read from the data files passes through it.
      */
-    private String normalize(String s) {
+    private String asIs(String s) {
         return s;
     }
 
@@ -381,7 +381,7 @@ public class CitySettingsDialog extends JDialog
                     continue;
 
                 t = new StringTokenizer(line, ",");
-                String countryName = normalize(t.nextToken());
+                String countryName = asIs(t.nextToken());
                 counter++;
                 countryModel.addElement(countryName);
             }
@@ -413,7 +413,7 @@ public class CitySettingsDialog extends JDialog
                     continue;
 
                 t = new StringTokenizer(line, ",");
-                String cityName = normalize(t.nextToken());
+                String cityName = asIs(t.nextToken());
                 counter++;
                 cityModel.addElement(cityName);
             }
@@ -605,11 +605,11 @@ public class CitySettingsDialog extends JDialog
             }
             cityReader.close();
             t = new StringTokenizer(sRecord, ",");
-            String city = normalize(t.nextToken());
-            String latitude = normalize(t.nextToken());
-            String longitude = normalize(t.nextToken());
-            String timezone = normalize(t.nextToken());
-            String daylightSavings = normalize(t.nextToken());
+            String city = asIs(t.nextToken());
+            String latitude = asIs(t.nextToken());
+            String longitude = asIs(t.nextToken());
+            String timezone = asIs(t.nextToken());
+            String daylightSavings = asIs(t.nextToken());
             String daylight = null;
             // The daylight flag comes from the country's HolidayRule, "1" when active and "0"
             // otherwise. It does not come from the fifth field of the data line.
