@@ -41,10 +41,10 @@ public class HijriConversionDialog extends JDialog{
 	 * alone would not stop those nested calls.
 	 */
 	private boolean idle = true;
-	private MainWindow hijriCalendar = null;
+	private MainWindow mainWindow = null;
 	
-	public HijriConversionDialog(MainWindow hcal) {
-		hijriCalendar = hcal;
+	public HijriConversionDialog(MainWindow window) {
+		mainWindow = window;
 		try {
 			buildUi();
 		}catch (Exception e) {
@@ -65,7 +65,7 @@ public class HijriConversionDialog extends JDialog{
 	JComboBox hijriYearCombo = new JComboBox();
 	JLabel titleLabel = new JLabel();
 	JLabel instructionLabel = new JLabel();
-	JLabel instructionLabel2 = new JLabel();
+	JLabel instructionEndLabel = new JLabel();
 	JButton doneButton = new JButton();
 	JLabel noteLabel = new JLabel();
 	
@@ -120,8 +120,8 @@ public class HijriConversionDialog extends JDialog{
 		monthLabel.setForeground(new Color(104, 125, 194));
 		instructionLabel.setText(resourceBundle.getString("To_convert_between"));
 		instructionLabel.setBounds(new Rectangle(10, 24, 323, 17));
-		instructionLabel2.setText(resourceBundle.getString("drop_down_boxes"));
-		instructionLabel2.setBounds(new Rectangle(8, 38, 302, 16));
+		instructionEndLabel.setText(resourceBundle.getString("drop_down_boxes"));
+		instructionEndLabel.setBounds(new Rectangle(8, 38, 302, 16));
 		doneButton.setBounds(new Rectangle(254, 158, 69, 23));
 		doneButton.setText(resourceBundle.getString("Done"));
 		this.doneButton.addActionListener(
@@ -133,7 +133,7 @@ public class HijriConversionDialog extends JDialog{
 		noteLabel.setBounds(new Rectangle(71, 136, 252, 14));
 		getContentPane().add(titleLabel);
 		getContentPane().add(instructionLabel);
-		getContentPane().add(instructionLabel2);
+		getContentPane().add(instructionEndLabel);
 		getContentPane().add(hijriMonthCombo);
 		getContentPane().add(gregMonthCombo);
 		getContentPane().add(monthLabel);
@@ -173,13 +173,13 @@ public class HijriConversionDialog extends JDialog{
 			gregYearCombo.addItem(String.valueOf(i));
 			if(i == todayyear) gregYearCombo.setSelectedIndex(i-2000);
 		}
-		for (int i = 0; i < hijriCalendar.monthNames.length; i++) {
-			 gregMonthCombo.addItem(hijriCalendar.monthNames[i]);
+		for (int i = 0; i < mainWindow.monthNames.length; i++) {
+			 gregMonthCombo.addItem(mainWindow.monthNames[i]);
 			 if (i+1 == todaymonth) gregMonthCombo.setSelectedIndex(i);
 		
 		 }
-		for (int i = 0; i < hijriCalendar.hijriCalendarTables.monthNames.length; i++) 
-			hijriMonthCombo.addItem(hijriCalendar.hijriCalendarTables.monthNames[i]);
+		for (int i = 0; i < mainWindow.hijriCalendarTables.monthNames.length; i++) 
+			hijriMonthCombo.addItem(mainWindow.hijriCalendarTables.monthNames[i]);
 		
 		// Set only after every list is filled. One Gregorian-to-Hijri pass then shows today's
 		// Hijri date.
@@ -203,7 +203,7 @@ public class HijriConversionDialog extends JDialog{
 						System.out.flush();
 						
 						HijriCalendarTables.GregorianDate d =
-							hijriCalendar.hijriCalendarTables.toHijri(year, month, day, 0, 0, 0, 0);
+							mainWindow.hijriCalendarTables.toHijri(year, month, day, 0, 0, 0, 0);
 						
 						
 						System.out.flush();
@@ -221,7 +221,7 @@ public class HijriConversionDialog extends JDialog{
 						int year = hijriYearCombo.getSelectedIndex() + 1420;
 						int month = hijriMonthCombo.getSelectedIndex() + 1;
 						int day = hijriDayCombo.getSelectedIndex() + 1;
-						HijriCalendarTables.HijriDate d = hijriCalendar.hijriCalendarTables.toGregorian(year, month, day, 0);
+						HijriCalendarTables.HijriDate d = mainWindow.hijriCalendarTables.toGregorian(year, month, day, 0);
 						// Results before 2000 leave all Gregorian combos unchanged.
 						if (d.year - 2000 > -1) {
 						gregMonthCombo.setSelectedIndex(d.month-1);
