@@ -335,22 +335,22 @@ public class AthanAlarmDialog extends JDialog {
 	 * against the localized names.
 	 */
 	private String soundIndex(Object selectedItem) {
-		String obj = String.valueOf(selectedItem);
+		String label = String.valueOf(selectedItem);
 		// The first match wins. If one localized name ends with another, the more specific name
 		// must be tested before it.
-		if (obj.endsWith(strings.getString("Madina_Fajr_athan"))) {
+		if (label.endsWith(strings.getString("Madina_Fajr_athan"))) {
 			return "0";
-		} else if (obj.endsWith(strings.getString("Egypt_athan"))) {
+		} else if (label.endsWith(strings.getString("Egypt_athan"))) {
 			return "1";
-		} else if (obj.endsWith(strings.getString("Madina_athan"))) {
+		} else if (label.endsWith(strings.getString("Madina_athan"))) {
 			return "2";
-		} else if (obj.endsWith(strings.getString("Makkah_athan"))) {
+		} else if (label.endsWith(strings.getString("Makkah_athan"))) {
 			return "3";
-		} else if (obj.endsWith(strings.getString("Yusuf_Islam_athan"))) {
+		} else if (label.endsWith(strings.getString("Yusuf_Islam_athan"))) {
 			return "4";
-		} else if (obj.endsWith(strings.getString("No_Sound"))) {
+		} else if (label.endsWith(strings.getString("No_Sound"))) {
 			return "5";
-		} else if (obj.endsWith(strings.getString("Custom_Athan"))) {
+		} else if (label.endsWith(strings.getString("Custom_Athan"))) {
 			return "6";
 		}
 		// An unrecognized label falls back to "5". A null item also falls back, because it becomes

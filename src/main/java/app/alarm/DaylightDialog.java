@@ -41,7 +41,7 @@ public class DaylightDialog extends JDialog {
     /**
      * Set only when the saved mode is automatic; it stays null in the other modes.
      */
-    HolidayRule daylight = null;
+    HolidayRule daylightRule = null;
 
     MainWindow config = null;
 
@@ -198,13 +198,13 @@ public class DaylightDialog extends JDialog {
 
             // The rule's dates are shown even though the boxes are disabled, so switching to
             // manual starts from them.
-            daylight = HolidayRules.forCountry(config.countryName);
-            if (daylight.active) {
+            daylightRule = HolidayRules.forCountry(config.countryName);
+            if (daylightRule.active) {
                 // Pre-fill the manual selectors with the country's known DST dates
-                startMonthBox.setSelectedIndex(daylight.startMonth - 1);
-                endMonthBox.setSelectedIndex(daylight.endMonth - 1);
-                startDayBox.setSelectedIndex(daylight.startDay - 1);
-                endDayBox.setSelectedIndex(daylight.endDay - 1);
+                startMonthBox.setSelectedIndex(daylightRule.startMonth - 1);
+                endMonthBox.setSelectedIndex(daylightRule.endMonth - 1);
+                startDayBox.setSelectedIndex(daylightRule.startDay - 1);
+                endDayBox.setSelectedIndex(daylightRule.endDay - 1);
             }
         } else if (this.config.daylightSaving == 3) {
             // Manual mode: load the persisted day/month values
