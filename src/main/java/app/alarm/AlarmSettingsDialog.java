@@ -100,7 +100,7 @@ public class AlarmSettingsDialog extends JDialog {
         asrBox.setBounds(new Rectangle(112, 113, 152, 24));
         dhuhrBox.setBounds(new Rectangle(112, 88, 152, 24));
 
-        duaCheckBox.setFont(new java.awt.Font("Arial", 1, 11));
+        duaCheckBox.setFont(new java.awt.Font("Arial", Font.BOLD, 11));
         duaCheckBox.setOpaque(false);
         duaCheckBox.setText(bundle.getString("Play_dua_after_Athan"));
         duaCheckBox.setBounds(new Rectangle(112, 10, 233, 24));

@@ -1,5 +1,6 @@
 package app.alarm;
 
+import com.quadalix.AppConstants;
 import com.quadalix.PrayerPropsStore;
 import com.quadalix.PrayerTimesPC;
 import com.quadalix.MainWindow;
@@ -490,11 +491,11 @@ public class CitySettingsDialog extends JDialog
            // slot savedCityCount. Each empty slot x takes the next non-empty slot y > x, which is
            // then cleared. For example, slots A,"",C become A,C,"". Slot 49 is never refilled,
            // since nothing follows it.
-           for (int x=0; x<50; x++) {
+           for (int x=0; x<AppConstants.maxCities; x++) {
                  nameOfCityToReplace = PrayerTimesPC.prayerProps.getProperty(x + "?city");
                  if (nameOfCityToReplace == null || nameOfCityToReplace.length()==0) {
-                     if (x+1<50) {
-                        for (int y=x+1; y<50; y++) {
+                     if (x+1<AppConstants.maxCities) {
+                        for (int y=x+1; y<AppConstants.maxCities; y++) {
                            nameOfCityToReplace = PrayerTimesPC.prayerProps.getProperty(y + "?city");
                            if (nameOfCityToReplace != null && nameOfCityToReplace.length()!=0) {
                                PrayerTimesPC.prayerProps.setProperty(y + "?city", "");
@@ -540,8 +541,8 @@ public class CitySettingsDialog extends JDialog
         // matches the key format used by isCityNew.
         String country = countryList.getSelectedValue().toString();
         // At most 50 saved cities, matching the slot range compacted in deleteCity.
-        if (this.savedCityCount >= 50) {
-            JOptionPane.showMessageDialog(this, messages.getString("You_cannot_add_more") + 50, messages.getString("Cannot_Add"), JOptionPane.WARNING_MESSAGE);
+        if (this.savedCityCount >= AppConstants.maxCities) {
+            JOptionPane.showMessageDialog(this, messages.getString("You_cannot_add_more") + AppConstants.maxCities, messages.getString("Cannot_Add"), JOptionPane.WARNING_MESSAGE);
             return;
         }
 
@@ -723,8 +724,8 @@ public class CitySettingsDialog extends JDialog
         }
         String daylightSavings = (daylightCheckBox.isSelected() ? "3" : "2");
         // The same limit of 50 saved cities as addSelectedCity.
-        if (this.savedCityCount >= 50) {
-            JOptionPane.showMessageDialog(this, messages.getString("You_cannot_add_more") + 50, messages.getString("Cannot_Add"), JOptionPane.WARNING_MESSAGE);
+        if (this.savedCityCount >= AppConstants.maxCities) {
+            JOptionPane.showMessageDialog(this, messages.getString("You_cannot_add_more") + AppConstants.maxCities, messages.getString("Cannot_Add"), JOptionPane.WARNING_MESSAGE);
             return;
         }
 
