@@ -389,10 +389,8 @@ public class AthanAlarmDialog extends JDialog {
 		initialized = false;
 		JFileChooser chooser = new JFileChooser();
 		chooser.addChoosableFileFilter(new AudioFileFilter());
-		int fileChosen = chooser.showOpenDialog(this);
-		File chosenFile = null;
 		// Any result other than APPROVE_OPTION, including an error, takes the cancel path.
-		if (fileChosen == JFileChooser.APPROVE_OPTION) {
+		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
 			if (athanIndex == 0) {
 				fajrCustomFile = chooser.getSelectedFile();
 				fajrCustomField.setText(fajrCustomFile.getAbsolutePath());

@@ -457,7 +457,6 @@ public class CitySettingsDialog extends JDialog
     }
 
     public void onSavedCitySelected(ListSelectionEvent e) {
-        int selectedIndex = this.savedCitiesList.getSelectedIndex();
 
     }
 
@@ -465,8 +464,7 @@ public class CitySettingsDialog extends JDialog
      * Deletion needs a yes from the confirm dialog. The last remaining city can never be deleted.
      */
     public void deleteCity(MouseEvent e) {
-        int v = JOptionPane.showOptionDialog(this, messages.getString("Are_you_sure_you_want1"), messages.getString("Confirm_please"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, null);
-        if (v != JOptionPane.YES_OPTION)
+        if (JOptionPane.showOptionDialog(this, messages.getString("Are_you_sure_you_want1"), messages.getString("Confirm_please"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, null) != JOptionPane.YES_OPTION)
             return;
 
         if (this.savedCitiesList.getModel().getSize() == 1) {
@@ -560,8 +558,7 @@ public class CitySettingsDialog extends JDialog
 
            // Choosing a listed city also resets the global prayer method from the country's region
            // code. It clears the global daylight and timeZone values as well.
-           int regionID = HolidayRules.getRegionCode(country);
-           PrayerTimesPC.prayerProps.setProperty("prayerMethod", String.valueOf(regionID));
+           PrayerTimesPC.prayerProps.setProperty("prayerMethod", String.valueOf(HolidayRules.getRegionCode(country)));
            PrayerTimesPC.prayerProps.setProperty("daylight", "");
 	        PrayerTimesPC.prayerProps.setProperty("timeZone", "");
 
