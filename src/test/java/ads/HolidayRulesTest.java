@@ -10,7 +10,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-/** The daylight-saving rules behind J10 and J13: each country its own rule and method, real dates. */
+/** The daylight-saving rules behind Change City and Daylight Savings: each country its own rule and method, real dates. */
 public class HolidayRulesTest {
 
 	static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);

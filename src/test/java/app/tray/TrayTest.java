@@ -33,7 +33,7 @@ import snoozesoft.systray4j.SysTrayMenu;
 import snoozesoft.systray4j.SysTrayMenuEvent;
 
 /**
- * J24 and J25. Without a tray (Linux) File > Hide and closing the window iconify it. With os.name
+ * Hiding to the tray, and Exit. Without a tray (Linux) File > Hide and closing the window iconify it. With os.name
  * a Windows name, a later start goes to the tray, whose menu and icon work through the stand-in.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import ads.ImagePanel;
 
-/** J9 Alarm Settings: sound per prayer, a custom file, the dua box; saved; the icons follow; the file plays. */
+/** Alarm Settings: sound per prayer, a custom file, the dua box; saved; the icons follow; the file plays. */
 public class AlarmSettingsTest {
 
 	static JDialog openFrom(Runnable how) throws Exception {

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * J8 Athan (Play/Stop, volume, the alarm at a prayer time, the dua, a custom file) and J21 Test
+ * Athan (Play/Stop, volume, the alarm at a prayer time, the dua, a custom file) and Test
  * Sound Card, heard through the stand-in sound device's log (target/sound.log).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

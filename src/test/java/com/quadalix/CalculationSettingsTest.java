@@ -22,7 +22,7 @@ import org.junit.runners.MethodSorters;
 
 import prayer.PrayerTimeCalculator;
 
-/** J12 calculation method, J15 per-prayer offsets, J16 Hijri correction; each kept over a restart. */
+/** Prayer calculation method, per-prayer offsets, Hijri correction; each kept over a restart. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CalculationSettingsTest {
 

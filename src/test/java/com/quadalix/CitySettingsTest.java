@@ -16,7 +16,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** J10 Change City: the list, the custom city with its checks, delete, the website link; kept over a restart. */
+/** Change City: the list, the custom city with its checks, delete, the website link; kept over a restart. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CitySettingsTest {
 

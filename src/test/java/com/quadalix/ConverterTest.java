@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import app.alarm.HijriConversionDialog;
 
-/** J18: Tools > Gregorian/Hijri converter; each row of combos converts the other way. */
+/** Tools > Gregorian/Hijri converter; each row of combos converts the other way. */
 public class ConverterTest {
 
 	static String row(List<JComboBox> c, int from) {

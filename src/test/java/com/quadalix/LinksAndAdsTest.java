@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J22 web links, J23 the ad banner, J19 About. */
+/** Web links, the ad banner, About. */
 public class LinksAndAdsTest {
 	static MainWindow w;
 

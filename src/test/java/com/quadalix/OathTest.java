@@ -14,8 +14,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J1: the oath's Yes follows the box, one Yes opens one main window, and a later start (in a JVM of
- * its own, where File > Exit then ends it: J25) skips the oath. Closing the oath and buying end the
+ * Start behind the oath: the oath's Yes follows the box, one Yes opens one main window, and a later start (in a JVM of
+ * its own, where File > Exit then ends it) skips the oath. Closing the oath and buying end the
  * program, so they run in a child JVM (OathDriver).
  */
 public class OathTest {

@@ -17,7 +17,7 @@ import javax.swing.JMenuItem;
 
 import org.junit.Test;
 
-/** J4: File > Print Timetable > March and the Print button open the print dialog; the month prints on one page. */
+/** Printing the timetable: File > Print Timetable > March and the Print button open the print dialog; the month prints on one page. */
 public class PrintTest {
 
 	@Test

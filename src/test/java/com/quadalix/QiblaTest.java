@@ -21,7 +21,7 @@ import lunar.MoonData;
 import lunar.ReportUtil;
 import prayer.PrayerTimeCalculator;
 
-/** J5 (the qibla tab from its three entries, with the sun and moon) and the moon icon of J2. */
+/** The Qibla Compass tab (from its three entries, with the sun and moon) and the home tab's moon icon. */
 public class QiblaTest {
 
 	static double number(String text) {

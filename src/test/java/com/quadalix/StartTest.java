@@ -7,7 +7,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-/** J1 and J2: the oath at a first start, then the main window with today's times for London; a later start. */
+/** Start and the home tab: the oath at a first start, then the main window with today's times for London; a later start. */
 public class StartTest {
 
 	@Test

@@ -25,7 +25,7 @@ import app.alarm.HijriCorrectionDialog;
 import app.alarm.MethodSettingsDialog;
 import prayer.PrayerTimeCalculator;
 
-/** J2 (highlight, hover, label clicks), J3, J6, J7 and J26 on one running window (London). */
+/** The home tab (highlight, hover, label clicks), Monthly Timings, Islamic Events, Salat Translation and Alt+M on one running window (London). */
 public class TabsTest {
 	static MainWindow w;
 

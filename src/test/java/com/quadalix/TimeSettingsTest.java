@@ -20,7 +20,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** J11 clock correction, J13 daylight saving, J14 timezone, J17 always on top; each kept over a restart. */
+/** Clock correction, daylight saving, timezone, always on top; each kept over a restart. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TimeSettingsTest {
 

@@ -27,7 +27,7 @@ import org.junit.runners.MethodSorters;
 import ads.UpdateChecker;
 
 /**
- * J20 against the stand-in update server (stubs.UpdateServer, a child process), reached through
+ * Check for update against the stand-in update server (stubs.UpdateServer, a child process), reached through
  * the JVM's proxy settings. The silent check runs when the window opens, so it goes first.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
