@@ -33,8 +33,8 @@ import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.event.ListSelectionEvent;
 
-import ads.HolidayRule;
-import ads.HolidayRules;
+import ads.DaylightSavingRule;
+import ads.DaylightSavingRules;
 import ads.WebBrowser;
 
 /**
@@ -99,7 +99,7 @@ public class CitySettingsDialog extends JDialog
     JComboBox endDayCombo = new JComboBox();
     JComboBox endMonthCombo = new JComboBox();
 
-    HolidayRule defaultCity = null;
+    DaylightSavingRule defaultCity = null;
     MainWindow owner = null;
     public CitySettingsDialog() {
        try {
@@ -230,10 +230,10 @@ public class CitySettingsDialog extends JDialog
 
         endDayCombo.setBounds(new Rectangle(85,227, 60,19));
         endMonthCombo.setBounds(new Rectangle(148,227, 65,19));
-        defaultCity = HolidayRules.forCountry("United Kingdom");
+        defaultCity = DaylightSavingRules.forCountry("United Kingdom");
         // The day combos start with the days of month 1 of the owner's current year. The default
         // rule's start and end days are selected if they fall within that range.
-        int dim = HolidayRule.daysInMonth(owner.currentYear, 1);
+        int dim = DaylightSavingRule.daysInMonth(owner.currentYear, 1);
         for (int x=1; x<=dim; x++) {
             startDayCombo.addItem(String.valueOf(x));
             if (defaultCity.startDay == x)
@@ -583,7 +583,7 @@ public class CitySettingsDialog extends JDialog
 
            // Choosing a listed city also resets the global prayer method from the country's region
            // code. It clears the global daylight and timeZone values as well.
-           int regionID = HolidayRules.getRegionCode(country);
+           int regionID = DaylightSavingRules.getPrayerMethod(country);
            PrayerTimesPC.prayerProps.setProperty("prayerMethod", String.valueOf(regionID));
            PrayerTimesPC.prayerProps.setProperty("daylight", "");
 	        PrayerTimesPC.prayerProps.setProperty("timeZone", "");
@@ -635,9 +635,9 @@ public class CitySettingsDialog extends JDialog
             String timezone = normalize(t.nextToken());
             String daylightSavings = normalize(t.nextToken());
             String daylight = null;
-            // The daylight flag comes from the country's HolidayRule, "1" when active and "0"
+            // The daylight flag comes from the country's DaylightSavingRule, "1" when active and "0"
             // otherwise. It does not come from the fifth field of the data line.
-            HolidayRule r = HolidayRules.forCountry(countryList.getSelectedValue().toString());
+            DaylightSavingRule r = DaylightSavingRules.forCountry(countryList.getSelectedValue().toString());
             if (r.active)
                daylight = "1";
             else
@@ -824,7 +824,7 @@ public class CitySettingsDialog extends JDialog
      */
     public void onStartMonthChanged(ItemEvent e) {
         startDayCombo.removeAllItems();
-        int dim = HolidayRule.daysInMonth(owner.currentYear, startMonthCombo.getSelectedIndex()+1);
+        int dim = DaylightSavingRule.daysInMonth(owner.currentYear, startMonthCombo.getSelectedIndex()+1);
         for (int y=1; y<=dim; y++) {
             startDayCombo.addItem(String.valueOf(y));
         }
@@ -836,7 +836,7 @@ public class CitySettingsDialog extends JDialog
      */
     public void onEndMonthChanged(ItemEvent e) {
         endDayCombo.removeAllItems();
-        int dim = HolidayRule.daysInMonth(owner.currentYear, endMonthCombo.getSelectedIndex()+1);
+        int dim = DaylightSavingRule.daysInMonth(owner.currentYear, endMonthCombo.getSelectedIndex()+1);
         for (int y=1; y<=dim; y++) {
             endDayCombo.addItem(String.valueOf(y));
         }

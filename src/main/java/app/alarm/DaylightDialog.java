@@ -1,7 +1,7 @@
 package app.alarm;
 
-import ads.HolidayRule;
-import ads.HolidayRules;
+import ads.DaylightSavingRule;
+import ads.DaylightSavingRules;
 import com.quadalix.PrayerPropsStore;
 import com.quadalix.PrayerTimesPC;
 import com.quadalix.MainWindow;
@@ -24,7 +24,7 @@ import javax.swing.SwingConstants;
 /**
  * Dialog for configuring daylight saving settings for a specific location.
  * <p>
- * Allows the user to choose between automatic detection (via {@link HolidayRules}),
+ * Allows the user to choose between automatic detection (via {@link DaylightSavingRules}),
  * manual date entry, or disabling daylight saving adjustments entirely.
  */
 public class DaylightDialog extends JDialog {
@@ -41,7 +41,7 @@ public class DaylightDialog extends JDialog {
     /**
      * Set only when the saved mode is automatic; it stays null in the other modes.
      */
-    HolidayRule daylight = null;
+    DaylightSavingRule daylight = null;
 
     MainWindow config = null;
 
@@ -168,7 +168,7 @@ public class DaylightDialog extends JDialog {
         // Populate day combo boxes
         int i;
         // The first day lists match month 1 (index 0), the month both month boxes start on.
-        int dayCount = HolidayRule.daysInMonth(config.currentYear, 1);
+        int dayCount = DaylightSavingRule.daysInMonth(config.currentYear, 1);
         for (i = 1; i <= dayCount; i++) {
             startDayBox.addItem(String.valueOf(i));
             endDayBox.addItem(String.valueOf(i));
@@ -198,7 +198,7 @@ public class DaylightDialog extends JDialog {
 
             // The rule's dates are shown even though the boxes are disabled, so switching to
             // manual starts from them.
-            daylight = HolidayRules.forCountry(config.countryName);
+            daylight = DaylightSavingRules.forCountry(config.countryName);
             if (daylight.active) {
                 // Pre-fill the manual selectors with the country's known DST dates
                 startMonthBox.setSelectedIndex(daylight.startMonth - 1);
@@ -326,7 +326,7 @@ public class DaylightDialog extends JDialog {
         // Rebuilding resets the start day to the first item, so a changing month always drops back
         // to day 1. The month number passed is 1-based.
         startDayBox.removeAllItems();
-        int dayCount = HolidayRule.daysInMonth(config.currentYear, this.startMonthBox.getSelectedIndex() + 1);
+        int dayCount = DaylightSavingRule.daysInMonth(config.currentYear, this.startMonthBox.getSelectedIndex() + 1);
         for (int i = 1; i <= dayCount; i++)
             startDayBox.addItem(String.valueOf(i));
     }
@@ -335,7 +335,7 @@ public class DaylightDialog extends JDialog {
     public void onEndMonthChanged(ItemEvent e) {
         // Same as onStartMonthChanged, but for the end day list.
         endDayBox.removeAllItems();
-        int dayCount = HolidayRule.daysInMonth(config.currentYear, this.endMonthBox.getSelectedIndex() + 1);
+        int dayCount = DaylightSavingRule.daysInMonth(config.currentYear, this.endMonthBox.getSelectedIndex() + 1);
         for (int i = 1; i <= dayCount; i++)
             endDayBox.addItem(String.valueOf(i));
     }

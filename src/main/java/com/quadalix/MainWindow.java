@@ -44,8 +44,8 @@ import javax.swing.event.ChangeEvent;
 
 import ads.AdPanel;
 import ads.CalendarPrinter;
-import ads.HolidayRule;
-import ads.HolidayRules;
+import ads.DaylightSavingRule;
+import ads.DaylightSavingRules;
 import ads.ImagePanel;
 import ads.UpdateChecker;
 import ads.WebBrowser;
@@ -128,7 +128,7 @@ import app.tray.TrayListener;
    public int hijriCorrection = 0;
    
    private boolean reminderShown = false;
-   public HolidayRule holidayRule = null;
+   public DaylightSavingRule holidayRule = null;
    private static final String[] continentNames = { 
        strings.getString("Africa"), strings.getString("Antarctica"), 
        strings.getString("Asia"), strings.getString("Europe"), 
@@ -640,7 +640,7 @@ import app.tray.TrayListener;
    
    /**
     * Rebuilds holidayRule from daylightSaving. 1 looks up countryName's rule when regionCode is
-    * "1" and otherwise uses a fresh HolidayRule. 2 makes an inactive rule. 3 builds a rule from
+    * "1" and otherwise uses a fresh DaylightSavingRule. 2 makes an inactive rule. 3 builds a rule from
     * dates stored per location. Any other value leaves holidayRule unchanged.
     */
    public void updateCalculator() {
@@ -650,12 +650,12 @@ import app.tray.TrayListener;
      
      if (this.daylightSaving == 1) {
        if (this.regionCode.equals("1")) {
-         this.holidayRule = HolidayRules.forCountry(this.countryName);
+         this.holidayRule = DaylightSavingRules.forCountry(this.countryName);
        } else {
-         this.holidayRule = new HolidayRule();
+         this.holidayRule = new DaylightSavingRule();
        } 
      } else if (this.daylightSaving == 2) {
-       this.holidayRule = new HolidayRule();
+       this.holidayRule = new DaylightSavingRule();
        this.holidayRule.active = false;
      } else if (this.daylightSaving == 3) {
        try {
@@ -673,7 +673,7 @@ import app.tray.TrayListener;
          int endMonth = Integer.parseInt(PrayerTimesPC.prayerProps.getProperty(this.locationLabel + "end_month", "1"));
          PrayerTimesPC.prayerProps.setProperty(this.locationLabel + "end_month", String.valueOf(endMonth));
          
-         this.holidayRule = new HolidayRule();
+         this.holidayRule = new DaylightSavingRule();
          this.holidayRule.startDay = startDay;
          this.holidayRule.startMonth = startMonth;
          this.holidayRule.endDay = endDay;
@@ -1311,7 +1311,7 @@ import app.tray.TrayListener;
     * 5". Columns 1–6 hold the six times in tableHeaders order.
     */
    public Object[][] buildMonthTable(int month) {
-     int daysInMonth = HolidayRule.daysInMonth(this.currentYear, month);
+     int daysInMonth = DaylightSavingRule.daysInMonth(this.currentYear, month);
      Object[][] monthData = new Object[daysInMonth][7];
      Calendar cal = Calendar.getInstance();
      

@@ -1,9 +1,9 @@
 package ads;
 
-public class HolidayRules {
+public class DaylightSavingRules {
     // Constructor
     
-    public HolidayRules() {
+    public DaylightSavingRules() {
         try {
             load();
         } catch (Exception e) {
@@ -18,7 +18,7 @@ public class HolidayRules {
     
     // Static Methods
     
-    public static int getRegionCode(String sc) {
+    public static int getPrayerMethod(String sc) {
         if (sc.startsWith("United States") ||
                 sc.startsWith("Canada")) {
             return 5;
@@ -54,48 +54,48 @@ public class HolidayRules {
     }
     
     // Picks the date range rule for a country name
-    public static HolidayRule forCountry(String sc) {
+    public static DaylightSavingRule forCountry(String sc) {
         if (sc.startsWith("Egypt")) {
-            return new HolidayRule(0, 5, 4, 3,
+            return new DaylightSavingRule(0, 5, 4, 3,
                     0, 5, 4, 8);
         }
         
         if (sc.startsWith("Namibia")) {
-            return new HolidayRule(0, 1, 1, 8,
+            return new DaylightSavingRule(0, 1, 1, 8,
                     0, 1, 1, 3);
         }
         
         if (sc.startsWith("Tunisia")) {
-            return new HolidayRule(0, 1, 4, 2,
+            return new DaylightSavingRule(0, 1, 4, 2,
                     0, 1, 4, 9);
         }
         
         if (sc.startsWith("Jordan")) {
-            return new HolidayRule(0, 5, 4, 2,
+            return new DaylightSavingRule(0, 5, 4, 2,
                     0, 6, 4, 8);
         }
         
         if (sc.startsWith("Lebanon")) {
-            return new HolidayRule(0, 1, 4, 2,
+            return new DaylightSavingRule(0, 1, 4, 2,
                     0, 1, 4, 9);
         }
         
         if (sc.startsWith("Mongolia")) {
-            return new HolidayRule(0, 6, 4, 2,
+            return new DaylightSavingRule(0, 6, 4, 2,
                     0, 6, 4, 8);
         }
         
         if (sc.startsWith("Palestine")) {
-            return new HolidayRule();
+            return new DaylightSavingRule();
         }
         
         if (sc.startsWith("Syria")) {
-            return new HolidayRule(0, 30, 2,
+            return new DaylightSavingRule(0, 30, 2,
                     0, 21, 8);
         }
         
         if (sc.startsWith("Russia")) {
-            return new HolidayRule(0, 1, 4, 2,
+            return new DaylightSavingRule(0, 1, 4, 2,
                     0, 1, 4, 9);
         }
         
@@ -104,12 +104,12 @@ public class HolidayRules {
                 sc.startsWith("Mexico") ||
                 sc.startsWith("Bahamas") ||
                 sc.startsWith("Turks And Caicos Islands")) {
-            return new HolidayRule(2, 1, 2, 2,
+            return new DaylightSavingRule(2, 1, 2, 2,
                     0, 1, 1, 10);
         }
         
         if (sc.startsWith("Australia")) {
-            HolidayRule hr = new HolidayRule(0, 1, 1, 3,
+            DaylightSavingRule hr = new DaylightSavingRule(0, 1, 1, 3,
                     0, 1, 4, 9);
             
             hr.startDay = 1;
@@ -119,47 +119,47 @@ public class HolidayRules {
         }
         
         if (sc.startsWith("Guatemala")) {
-            return new HolidayRule(0, 1, 4, 3,
+            return new DaylightSavingRule(0, 1, 4, 3,
                     0, 1, 1, 9);
         }
         
         if (sc.startsWith("Australia")) {
-            return new HolidayRule(0, 1, 1, 9,
+            return new DaylightSavingRule(0, 1, 1, 9,
                     0, 1, 4, 2);
         }
         
         if (sc.startsWith("Honduras")) {
-            return new HolidayRule(0, 7, 4,
+            return new DaylightSavingRule(0, 7, 4,
                     0, 1, 7);
         }
         
         if (sc.startsWith("New Zealand")) {
-            return new HolidayRule(0, 1, 4, 8,
+            return new DaylightSavingRule(0, 1, 4, 8,
                     0, 1, 1, 3);
         }
         
         if (sc.startsWith("Brazil")) {
-            return new HolidayRule(0, 1, 1, 9,
+            return new DaylightSavingRule(0, 1, 1, 9,
                     0, 1, 3, 1);
         }
         
         if (sc.startsWith("Chile")) {
-            return new HolidayRule(0, 7, 2, 9,
+            return new DaylightSavingRule(0, 7, 2, 9,
                     0, 7, 2, 2);
         }
         
         if (sc.startsWith("Falkland Islands")) {
-            return new HolidayRule(0, 1, 1, 8,
+            return new DaylightSavingRule(0, 1, 1, 8,
                     0, 1, 2, 3);
         }
         
         if (sc.startsWith("Paraguay")) {
-            return new HolidayRule(0, 1, 3, 9,
+            return new DaylightSavingRule(0, 1, 3, 9,
                     0, 1, 2, 2);
         }
         
         if (sc.startsWith("Morocco")) {
-            return new HolidayRule(23, 1, 4, 2,
+            return new DaylightSavingRule(23, 1, 4, 2,
                     23, 1, 4, 9);
         }
         
@@ -211,10 +211,10 @@ public class HolidayRules {
                 sc.startsWith("San Marino") ||
                 sc.startsWith("Monaco") ||
                 sc.startsWith("Vatican City")) {
-            return new HolidayRule(1, 1, 4, 2,
+            return new DaylightSavingRule(1, 1, 4, 2,
                     1, 1, 4, 9);
         }
         
-        return new HolidayRule();
+        return new DaylightSavingRule();
     }
 }

@@ -11,7 +11,7 @@ import java.util.Calendar;
 import org.junit.Test;
 
 /** The daylight-saving rules behind Change City and Daylight Savings: each country its own rule and method, real dates. */
-public class HolidayRulesTest {
+public class DaylightSavingRulesTest {
 
 	static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
 
@@ -25,25 +25,25 @@ public class HolidayRulesTest {
 
 	@Test
 	public void eachCountryReachesItsOwnRuleAndMethod() {
-		assertEquals(1, HolidayRules.getRegionCode("United Kingdom"));
-		assertEquals(2, HolidayRules.getRegionCode("Egypt"));
-		assertEquals(3, HolidayRules.getRegionCode("Pakistan"));
-		assertEquals(4, HolidayRules.getRegionCode("Saudi Arabia"));
-		assertEquals(5, HolidayRules.getRegionCode("United States"));
+		assertEquals(1, DaylightSavingRules.getPrayerMethod("United Kingdom"));
+		assertEquals(2, DaylightSavingRules.getPrayerMethod("Egypt"));
+		assertEquals(3, DaylightSavingRules.getPrayerMethod("Pakistan"));
+		assertEquals(4, DaylightSavingRules.getPrayerMethod("Saudi Arabia"));
+		assertEquals(5, DaylightSavingRules.getPrayerMethod("United States"));
 
-		HolidayRule uk = HolidayRules.forCountry("United Kingdom");
+		DaylightSavingRule uk = DaylightSavingRules.forCountry("United Kingdom");
 		assertEquals(last(DayOfWeek.SUNDAY, 3), day(uk.startDate));
 		assertEquals(1, uk.startDate.get(Calendar.HOUR_OF_DAY));
 		assertEquals(last(DayOfWeek.SUNDAY, 10), day(uk.endDate));
 
-		HolidayRule us = HolidayRules.forCountry("United States");
+		DaylightSavingRule us = DaylightSavingRules.forCountry("United States");
 		assertEquals(LocalDate.of(YEAR, 3, 1).with(TemporalAdjusters.dayOfWeekInMonth(2, DayOfWeek.SUNDAY)), day(us.startDate));
 		assertEquals(LocalDate.of(YEAR, 11, 1).with(TemporalAdjusters.firstInMonth(DayOfWeek.SUNDAY)), day(us.endDate));
 	}
 
 	@Test
 	public void dayOfMonthRuleUsesItsDays() {
-		HolidayRule syria = HolidayRules.forCountry("Syria");
+		DaylightSavingRule syria = DaylightSavingRules.forCountry("Syria");
 		assertEquals(LocalDate.of(YEAR, 3, 30), day(syria.startDate));
 		assertEquals(LocalDate.of(YEAR, 9, 21), day(syria.endDate));
 	}
@@ -55,7 +55,7 @@ public class HolidayRulesTest {
 		Calendar first = Calendar.getInstance();
 		int month = first.get(Calendar.MONTH);
 		first.set(YEAR, month, 1, 12, 0);
-		assertTrue(new HolidayRule(0, 31, 11, 0, 28, month).contains(first.getTime()));
-		assertTrue(new HolidayRule(0, 1, 4, 11, 0, 1, 4, month).contains(first.getTime()));
+		assertTrue(new DaylightSavingRule(0, 31, 11, 0, 28, month).contains(first.getTime()));
+		assertTrue(new DaylightSavingRule(0, 1, 4, 11, 0, 1, 4, month).contains(first.getTime()));
 	}
 }

@@ -3,7 +3,7 @@ package ads;
 import java.util.Calendar;
 import java.util.Date;
 
-public class HolidayRule {
+public class DaylightSavingRule {
     // ----------- Public Data //
     public int startDay = 0, startMonth = 0, startYearDelta = 0,
                endDay = 0, endMonth = 0, endYearDelta = 0;
@@ -14,11 +14,11 @@ public class HolidayRule {
     
     // ------------- Constructors //
     
-    public HolidayRule() {
+    public DaylightSavingRule() {
     }
     
     // ssymd and esymd are the days of month on which the range starts and ends.
-    public HolidayRule(int sday, int ssymd,
+    public DaylightSavingRule(int sday, int ssymd,
                        int smon, int eday,
                        int esymd, int emon) {
         Calendar s = Calendar.getInstance();
@@ -81,7 +81,7 @@ public class HolidayRule {
     }
     
     // A week number of 4 picks the last such weekday of the month.
-    public HolidayRule(int sday, int swek, int snum, int smon,
+    public DaylightSavingRule(int sday, int swek, int snum, int smon,
                        int eday, int ewek, int enumb, int emon) {
         Calendar s = Calendar.getInstance();
         Calendar e = Calendar.getInstance();
