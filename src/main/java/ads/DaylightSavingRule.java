@@ -17,10 +17,10 @@ public class DaylightSavingRule {
     public DaylightSavingRule() {
     }
     
-    // ssymd and esymd are the days of month on which the range starts and ends.
-    public DaylightSavingRule(int sday, int ssymd,
-                       int smon, int eday,
-                       int esymd, int emon) {
+    // startDayOfMonth and endDayOfMonth are the days of month on which the range starts and ends.
+    public DaylightSavingRule(int startHour, int startDayOfMonth,
+                       int smon, int endHour,
+                       int endDayOfMonth, int emon) {
         Calendar s = Calendar.getInstance();
         Calendar e = Calendar.getInstance();
         Calendar now = Calendar.getInstance();
@@ -39,16 +39,16 @@ public class DaylightSavingRule {
         
         s.set(Calendar.YEAR, sy);
         s.set(Calendar.MONTH, smon);
-        s.set(Calendar.DATE, ssymd);
-        s.set(Calendar.HOUR_OF_DAY, sday);
+        s.set(Calendar.DATE, startDayOfMonth);
+        s.set(Calendar.HOUR_OF_DAY, startHour);
         s.set(Calendar.MINUTE, 0);
         s.set(Calendar.SECOND, 0);
         s.set(Calendar.MILLISECOND, 0);
         
         e.set(Calendar.YEAR, ey);
         e.set(Calendar.MONTH, emon);
-        e.set(Calendar.DATE, esymd);
-        e.set(Calendar.HOUR_OF_DAY, eday);
+        e.set(Calendar.DATE, endDayOfMonth);
+        e.set(Calendar.HOUR_OF_DAY, endHour);
         e.set(Calendar.MINUTE, 0);
         e.set(Calendar.SECOND, 0);
         e.set(Calendar.MILLISECOND, 0);
@@ -81,8 +81,8 @@ public class DaylightSavingRule {
     }
     
     // A week number of 4 picks the last such weekday of the month.
-    public DaylightSavingRule(int sday, int swek, int snum, int smon,
-                       int eday, int ewek, int enumb, int emon) {
+    public DaylightSavingRule(int startHour, int swek, int snum, int smon,
+                       int endHour, int ewek, int enumb, int emon) {
         Calendar s = Calendar.getInstance();
         Calendar e = Calendar.getInstance();
         Calendar now = Calendar.getInstance();
@@ -130,7 +130,7 @@ public class DaylightSavingRule {
             s.set(Calendar.DATE, d);
         }
         
-        s.set(Calendar.HOUR_OF_DAY, sday);
+        s.set(Calendar.HOUR_OF_DAY, startHour);
         s.set(Calendar.MINUTE, 0);
         s.set(Calendar.SECOND, 0);
         s.set(Calendar.MILLISECOND, 0);
@@ -167,7 +167,7 @@ public class DaylightSavingRule {
             e.set(Calendar.DATE, d);
         }
         
-        e.set(Calendar.HOUR_OF_DAY, eday);
+        e.set(Calendar.HOUR_OF_DAY, endHour);
         e.set(Calendar.MINUTE, 0);
         e.set(Calendar.SECOND, 0);
         e.set(Calendar.MILLISECOND, 0);
