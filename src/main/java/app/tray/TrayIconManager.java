@@ -20,7 +20,7 @@ import snoozesoft.systray4j.SysTrayMenuIcon;
 import snoozesoft.systray4j.SysTrayMenuItem;
 import snoozesoft.systray4j.SysTrayMenuListener;
 
-public class TrayIconManager implements SysTrayMenuListener, ActionListener, ChangeListener, TrayListener 
+public class TrayIconManager implements SysTrayMenuListener, ActionListener, ChangeListener, TrayNotifier 
 {
 	/**
 	 * Set only by the first constructor that finishes; any later construction returns early with
@@ -50,7 +50,7 @@ public class TrayIconManager implements SysTrayMenuListener, ActionListener, Cha
 		try {
 			String osName = System.getProperty("os.name").toLowerCase();
 			// only one tray icon, and only on Windows versions that support it
-			if(instance != null || !osName.startsWith("windows") || osName.startsWith("windows 95") || osName.startsWith("windows 98") || osName.startsWith("windows me"))  {
+			if(instance != null || !osName.startsWith("windows") || osName.startsWith(WINDOWS_95_NAME) || osName.startsWith(WINDOWS_98_NAME) || osName.startsWith(WINDOWS_ME_NAME))  {
 				return;
 			}
 			this.frame = frame;
@@ -143,7 +143,7 @@ public class TrayIconManager implements SysTrayMenuListener, ActionListener, Cha
 		}
 
 		else if (itemName.equals("update")) {
-			UpdateChecker checker = new UpdateChecker(false);
+			new UpdateChecker(false);
 		}
 		
 		else if (itemName.equals("minimize")) {

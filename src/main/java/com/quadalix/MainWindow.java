@@ -63,7 +63,7 @@ import app.alarm.TimezoneDialog;
 import lunar.Location;
 import prayer.PrayerTimeCalculator;
 import app.tray.TrayIconManager;
-import app.tray.TrayListener;
+import app.tray.TrayNotifier;
 
  public class MainWindow
    extends JFrame implements WindowListener
@@ -86,7 +86,7 @@ import app.tray.TrayListener;
    
    boolean trayEnabled = false;
    
-   TrayListener trayNotifier;
+   TrayNotifier trayNotifier;
    
    JButton printButton = new JButton(strings.getString("Print"));
    JPanel contentPane;

@@ -2,8 +2,8 @@ package app.tray;
 
 import com.quadalix.MainWindow;
 
-public class DisabledPlaceholder {
-	public DisabledPlaceholder(MainWindow frame) throws Exception {
+public class UnavailableTray {
+	public UnavailableTray(MainWindow frame) throws Exception {
 		// Construction always throws, so a caller must catch the exception.
 		throw new Exception("exex"); 
 	}
