@@ -16,7 +16,7 @@ import java.awt.print.Printable;
 class PrayerSchedulePrinter implements Printable {
 
     // returns the spaces needed to pad inString to the given width
-    private String padRight(String inString, int places)
+    private String padding(String inString, int places)
     {
         String tempString = "";
         // Returns only the padding, not the padded string. For example, "05:12" with places 12
@@ -28,20 +28,20 @@ class PrayerSchedulePrinter implements Printable {
     }
 
 
-    private int dayIndex = 0;
+    private int monthIndex = 0;
     private int year = 0;
-    private com.quadalix.MainWindow settings = null;
+    private com.quadalix.MainWindow mainWindow = null;
     private Object[][] schedule = null;
 
-    public PrayerSchedulePrinter(int dayIndex, int year, com.quadalix.MainWindow settings) {
+    public PrayerSchedulePrinter(int monthIndex, int year, com.quadalix.MainWindow mainWindow) {
         super();
-        this.settings = settings;
-        this.dayIndex = dayIndex;
+        this.mainWindow = mainWindow;
+        this.monthIndex = monthIndex;
         this.year = year;
-        // dayIndex indexes monthNames from zero at line1, while buildMonthTable receives dayIndex
+        // monthIndex indexes monthNames from zero at line1, while buildMonthTable receives monthIndex
         // + 1. The schedule is fetched once here, so repeated print calls for the same page reuse
         // it.
-        schedule = this.settings.buildMonthTable(dayIndex + 1);
+        schedule = this.mainWindow.buildMonthTable(monthIndex + 1);
     }
 
     public int print(Graphics pg, PageFormat pageFormat, int pageIndex) {
@@ -58,10 +58,10 @@ class PrayerSchedulePrinter implements Printable {
         float rowHeight = 0.0f;
 
         String line0 = "Prayer Times for PCs - www.prayerclock.example";
-        String line1 = "Prayer Schedule - " + com.quadalix.MainWindow.monthNames[dayIndex] + " " + year;
-        String line2 = settings.locationLabel;
-        String line3 = settings.coordinatesText;
-        String line4 = "Qibla " + com.quadalix.MainWindow.roundTo(settings.sunAngle, 2) + " deg Clockwise";
+        String line1 = "Prayer Schedule - " + com.quadalix.MainWindow.monthNames[monthIndex] + " " + year;
+        String line2 = mainWindow.locationLabel;
+        String line3 = mainWindow.coordinatesText;
+        String line4 = "Qibla " + com.quadalix.MainWindow.roundTo(mainWindow.sunAngle, 2) + " deg Clockwise";
         String line5 = "==============================================================================";
         String line6 = "Day      Fajr        Sunrise     Dhuhor      Asr         Maghrib     Isha ";
         String line7 = line5;
@@ -139,23 +139,23 @@ class PrayerSchedulePrinter implements Printable {
                     }
                     // Each row needs at least 7 non-null entries. The day is padded to 11
                     // characters and each time to 12, matching the spacing in line6.
-                    String column0 = prefix + schedule[i][0].toString();
-                    column0 += padRight(schedule[i][0].toString(), 11);
-                    column0 += schedule[i][1].toString();
-                    column0 += padRight(schedule[i][1].toString(), 12);
-                    column0 += schedule[i][2].toString();
-                    column0 += padRight(schedule[i][2].toString(), 12);
-                    column0 += schedule[i][3].toString();
-                    column0 += padRight(schedule[i][3].toString(), 12);
-                    column0 += schedule[i][4].toString();
-                    column0 += padRight(schedule[i][4].toString(), 12);
-                    column0 += schedule[i][5].toString();
-                    column0 += padRight(schedule[i][5].toString(), 12);
-                    column0 += schedule[i][6].toString();
-                    column0 += padRight(schedule[i][6].toString(), 12);
+                    String row = prefix + schedule[i][0].toString();
+                    row += padding(schedule[i][0].toString(), 11);
+                    row += schedule[i][1].toString();
+                    row += padding(schedule[i][1].toString(), 12);
+                    row += schedule[i][2].toString();
+                    row += padding(schedule[i][2].toString(), 12);
+                    row += schedule[i][3].toString();
+                    row += padding(schedule[i][3].toString(), 12);
+                    row += schedule[i][4].toString();
+                    row += padding(schedule[i][4].toString(), 12);
+                    row += schedule[i][5].toString();
+                    row += padding(schedule[i][5].toString(), 12);
+                    row += schedule[i][6].toString();
+                    row += padding(schedule[i][6].toString(), 12);
                     // Reuses the offset computed for line7, so every row starts at the same x as
                     // the header rules.
-                    g2d.drawString(column0, columnOffset, rowHeight);
+                    g2d.drawString(row, columnOffset, rowHeight);
                 }
                 // All rows go on this page; rows below the imageable height are not carried to
                 // another page.
