@@ -19,21 +19,21 @@ public class UpdateChecker {
 	private boolean silent = false;
 	/**
 	 * 
-	 * @param sysOut if true, the check runs at most once a day and only
+	 * @param silent if true, the check runs at most once a day and only
 	 * shows a message when an update is found
 	 */
-	public UpdateChecker(boolean sysOut) {
+	public UpdateChecker(boolean silent) {
         this.updateUrl = "http://www.vendor.example/prayertimes/app/update_pro.txt";
 		//when silent, only run the update checker once a day
         String lastcheck = PrayerTimesPC.prayerProps.getProperty("lastcheck");
 		String currentDate = formatDate();
         // Silent mode skips the network once lastcheck ends with today's dd-MM-yyyy string.
         // Non-silent mode always checks.
-        if (lastcheck == null || !lastcheck.endsWith(currentDate) || !sysOut) {
+        if (lastcheck == null || !lastcheck.endsWith(currentDate) || !silent) {
         	URL url;
         	BufferedReader br = null;
         	try {
-        		silent = sysOut;
+        		this.silent = silent;
         		// get URL content
                 url = new URL(updateUrl);
 
@@ -56,8 +56,8 @@ public class UpdateChecker {
                 // Equal strings mean the version is current; otherwise the numeric comparison
                 // decides, so "1.3" counts as newer. A null or non-numeric first line throws into
                 // the catch below.
-                if ("1.22".compareTo(inputLine.trim()) != 0) {
-                    if (Double.parseDouble("1.22") < Double.parseDouble(inputLine.trim())) {
+                if (PrayerTimesPC.version.compareTo(inputLine.trim()) != 0) {
+                    if (Double.parseDouble(PrayerTimesPC.version) < Double.parseDouble(inputLine.trim())) {
                     	 int result = JOptionPane.showOptionDialog(null,
                     			 "There is a new update available: " + inputLine + ". Would you like to download the new update? " + ((description != null) ? description : ""),
                                  "New Update Found!",
@@ -71,7 +71,7 @@ public class UpdateChecker {
                     		WebBrowser.openUrl("http://www.vendor.example/mobile/membership.php");
                     	 }
                     } else {
-                    	if (!sysOut) {
+                    	if (!silent) {
                     		JOptionPane.showMessageDialog(null,
                             		"You have the latest version '1.22' installed. Please try again later.",
                                     "No update found", JOptionPane.INFORMATION_MESSAGE);
@@ -79,7 +79,7 @@ public class UpdateChecker {
                     	}                    
 					}
                 } else {
-                	if (!sysOut) {
+                	if (!silent) {
                 		JOptionPane.showMessageDialog(null,
 	                            "You have the latest version '1.22' installed. Please try again later.",
 	                            "No update found", JOptionPane.INFORMATION_MESSAGE);
@@ -92,7 +92,7 @@ public class UpdateChecker {
                 PrayerPropsStore.saveProps();
         	} catch (Exception e) {
         		// A silent check that fails shows nothing.
-        		if (!sysOut) {
+        		if (!silent) {
         			JOptionPane.showMessageDialog(null, 
 	                		"Could not connect to the internet. Please make sure the internet is on and that you're not behind a firewall. It could also be that the service is temporarily unavailable.", 
 	                		"Error connection to server", JOptionPane.ERROR_MESSAGE);
