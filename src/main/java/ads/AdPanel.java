@@ -159,16 +159,15 @@ public class AdPanel extends JPanel {
 				return;
 			}
 			int[] activeAds = new int[activeAdCount];
-			int currtem = 0;
+			int filled = 0;
 			for (int i = 0;i < imageSrc.length;i++) {
 				//if this ad is flagged to show
 				if (adCheckEnabled[i] && adCheckStatus[i]) {
-					activeAds[currtem] = i;
-					currtem++;
+					activeAds[filled] = i;
+					filled++;
 				} 
 			}
-			Random rand = new Random();
-			int adindex = rand.nextInt(activeAdCount);
+			int adindex = new Random().nextInt(activeAdCount);
 			if (adindex >= activeAdCount) {
 				adindex = 0;
 			}
@@ -217,15 +216,14 @@ public class AdPanel extends JPanel {
 		// Makes up to imageSrc.length random draws. If all of them land on shown or disabled ads,
 		// null is returned and run() keeps the current image.
 		for (int x = 0;x < this.imageSrc.length;x++) {
-			int random = this.random.nextInt(this.imageSrc.length);
-			if (this.shownAds[random] == 0 && this.adCheckEnabled[random]) {
-				this.shownAds[random] = 1; //knock out this ad so it won't be repeated
-				this.currentIndex = random;
+			int candidate = this.random.nextInt(this.imageSrc.length);
+			if (this.shownAds[candidate] == 0 && this.adCheckEnabled[candidate]) {
+				this.shownAds[candidate] = 1; //knock out this ad so it won't be repeated
+				this.currentIndex = candidate;
 				this.shownCount++;
-				setToolTipText(this.targets[random]);
-				this.currentTarget = this.targets[random];
-				Image imgg = new ImageIcon(AdPanel.class.getResource(this.imageSrc[random])).getImage();
-				return imgg;
+				setToolTipText(this.targets[candidate]);
+				this.currentTarget = this.targets[candidate];
+				return new ImageIcon(AdPanel.class.getResource(this.imageSrc[candidate])).getImage();
 			}
 		}
 		return null; //no unshown ad was picked
