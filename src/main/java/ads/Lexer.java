@@ -12,7 +12,7 @@ class Lexer {
     // Static Methods *
     // ************** *
 
-    private static void runMain(String args[]) {
+    private static void printTokens(String args[]) {
         try {
             java.io.InputStream is;
 
@@ -81,14 +81,14 @@ class Lexer {
     };
     private Reader reader;
     private int lexState = INITIAL_STATE;
-    private char[] buffer = new char[16384];
+    private char[] buffer = new char[BUFFER_SIZE];
     private static final int BUFFER_SIZE = 16384;
     private int markedPos;
-    private int tokenStart;
+    private int currentPos;
     private int currentState;
     private int startRead;
     private int endRead;
-    private int markedStart;
+    private int tokenStart;
     private boolean eof;
     private static final byte attrTable[] = {
                 };
@@ -142,17 +142,17 @@ class Lexer {
     }
 
     private boolean fillBuffer() throws IOException {
-        if (markedStart > 0) {
-            System.arraycopy(buffer, markedStart, buffer, 0, endRead - markedStart);
-            endRead -= markedStart;
-            tokenStart -= markedStart;
-            markedPos -= markedStart;
-            startRead -= markedStart;
-            markedStart = 0;
+        if (tokenStart > 0) {
+            System.arraycopy(buffer, tokenStart, buffer, 0, endRead - tokenStart);
+            endRead -= tokenStart;
+            currentPos -= tokenStart;
+            markedPos -= tokenStart;
+            startRead -= tokenStart;
+            tokenStart = 0;
         }
 
-        if (tokenStart >= buffer.length) {
-            char newBuffer[] = new char[tokenStart * 2];
+        if (currentPos >= buffer.length) {
+            char newBuffer[] = new char[currentPos * 2];
             System.arraycopy(buffer, 0, newBuffer, 0, buffer.length);
             buffer = newBuffer;
         }
@@ -172,11 +172,11 @@ class Lexer {
     }
 
     private final String yytext() {
-        return new String(buffer, markedStart, markedPos - markedStart);
+        return new String(buffer, tokenStart, markedPos - tokenStart);
     }
 
     private final int yylength() {
-        return markedPos - markedStart;
+        return markedPos - tokenStart;
     }
 
     private void zzScanError(int errorCode) {
@@ -210,12 +210,12 @@ class Lexer {
         byte[] attrTable = Lexer.attrTable;
 
         while (true) {
-            int current;
+            int accepted;
             int markedPosL = markedPos;
-            markedStart = markedPosL;
             tokenStart = markedPosL;
+            currentPos = markedPosL;
             currentPosition = markedPosL;
-            current = -1;
+            accepted = -1;
             currentState = lexState;
 
         Main:
@@ -226,10 +226,10 @@ class Lexer {
                     input = YYEOF;
                     break Main;
                 } else {
-                    tokenStart = currentPosition;
+                    currentPos = currentPosition;
                     markedPos = markedPosL;
                     boolean eof = fillBuffer();
-                    currentPosition = tokenStart;
+                    currentPosition = currentPos;
                     markedPosL = markedPos;
                     buffer = this.buffer;
 
@@ -254,7 +254,7 @@ class Lexer {
 
                 // Accepting state: remember it and where the token ends
                 if ((attributes & 1) == 1) {
-                    current = currentState;
+                    accepted = currentState;
                     markedPosL = currentPosition;
 
                     if ((attributes & 8) == 8) {
@@ -264,7 +264,7 @@ class Lexer {
             }
 
             markedPos = markedPosL;
-            switch (current) {
+            switch (accepted) {
                 case 10:
                 case 8:
                 case 13:
@@ -282,7 +282,7 @@ class Lexer {
                 case 17:
                     break;
                 default:
-                    if (input == YYEOF && markedStart == tokenStart) {
+                    if (input == YYEOF && tokenStart == currentPos) {
                         eof = true;
                         return null;
                     } else {
