@@ -13,7 +13,7 @@ public class AudioFilePlayer implements AudioPlayer {
 	AudioPlayer player=null;
 
 
-	public AudioFilePlayer(MainWindow listener,String filePath,int interval,boolean isFile) throws Exception{
+	public AudioFilePlayer(MainWindow listener,String filePath,int volume,boolean isFile) throws Exception{
 
 		// With no path, player stays null, so none of the forwarding methods may be called on this
 		// instance.
@@ -23,8 +23,7 @@ public class AudioFilePlayer implements AudioPlayer {
 		}
 		BufferedInputStream is=null;
 		if (isFile){
-			FileInputStream fis=new FileInputStream(filePath);
-			is = new BufferedInputStream(fis);
+			is = new BufferedInputStream(new FileInputStream(filePath));
 		}else{
 		 // resource is looked up through this class, so it is found on the classpath
 		 java.io.InputStream resource = AudioFilePlayer.class.getResourceAsStream(filePath);
@@ -38,15 +37,15 @@ public class AudioFilePlayer implements AudioPlayer {
 		// wave audio. A player that cannot be built leaves the stream to be closed here.
 		try{
 		if (filePath.endsWith(".mp3"))
-		 player=new Mp3AudioPlayer(is,listener,interval);
+		 player=new Mp3AudioPlayer(is,listener,volume);
 		else
-		 player=new WaveAudioPlayer(is,listener,interval);
+		 player=new WaveAudioPlayer(is,listener,volume);
 		}catch (Exception e){
 		 is.close();
 		 throw e;
 		}
 			
-		player.setVolume(interval);
+		player.setVolume(volume);
 	}
 	
 	public void setVolume(float vol) {

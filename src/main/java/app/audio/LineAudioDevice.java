@@ -11,7 +11,7 @@ import javazoom.jl.player.AudioDeviceBase;
 
 /**
  * JLayer output device that owns its SourceDataLine, so that Mp3AudioPlayer can set the line's
- * MASTER_GAIN (SetVolume) and halt it (stopLine). The line is taken from Java Sound when the
+ * MASTER_GAIN (setVolume) and halt it (stopLine). The line is taken from Java Sound when the
  * device opens, so a machine without a sound device fails there; it is opened with the stream's
  * format on the first decoded frame, when the decoder knows the rate and channel count.
  */
@@ -56,7 +56,7 @@ public class LineAudioDevice extends AudioDeviceBase {
 	 * Sets the volume on WaveAudioPlayer's 0..20 scale: 10 is unity gain (0 dB), 20 is +6 dB, 0 is
 	 * -60 dB. Kept until the line opens when it is not open yet.
 	 */
-	public synchronized void SetVolume(float volume) {
+	public synchronized void setVolume(float volume) {
 		this.volume = volume;
 		applyVolume();
 	}

@@ -45,8 +45,7 @@ public class Mp3AudioPlayer implements AudioPlayer{
         if (device!=null) {
             audioDevice = device;
         } else {
-            LineAudioDevice out = new LineAudioDevice();
-            audioDevice = out;
+            audioDevice = new LineAudioDevice();
         }
 
         audioDevice.open(decoder);
@@ -56,7 +55,7 @@ public class Mp3AudioPlayer implements AudioPlayer{
     	this.volume=volume;
     	LineAudioDevice out = audioDevice;
     	if (out != null)
-    		out.SetVolume(volume);
+    		out.setVolume(volume);
     }
     
    public void playAsync(){

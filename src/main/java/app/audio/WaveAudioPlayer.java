@@ -68,7 +68,7 @@ public class WaveAudioPlayer implements LineListener,AudioPlayer {
         @param audioSource the audio data
         @throws Exception when audioSource is null, or its format cannot be read or played
      */
-    public WaveAudioPlayer(InputStream audioSource,MainWindow listener,int interval)throws Exception{
+    public WaveAudioPlayer(InputStream audioSource,MainWindow listener,int volume)throws Exception{
     	if (audioSource==null) throw new Exception("File not found");
 	    input = audioSource;
 	    this.listener=listener;
@@ -77,18 +77,18 @@ public class WaveAudioPlayer implements LineListener,AudioPlayer {
 	    bufferSeconds=2.0F;
 	    openLine();
 	    if (!open) throw new Exception("Cannot play this sound");
-         setVolume(interval);
+         setVolume(volume);
     }
     /**
       Set the volume of the audio playback.
       A value of 10 gives unity gain; 0 is nearly silent.
      */
-    public void setVolume(float interval){
+    public void setVolume(float volume){
     	if (hasVolumeControl()) {
-	    	// gain = interval / 10 and decibels = 20 * log10(gain). So 10 gives 0 dB and 5 gives
+	    	// gain = volume / 10 and decibels = 20 * log10(gain). So 10 gives 0 dB and 5 gives
 	    	// about -6 dB. Zero is raised to 0.001 (-60 dB) because log(0) is negative infinity. A
 	    	// value above the control's maximum makes setValue throw IllegalArgumentException.
-	    	double gain = interval * 10.0F / 100.0;
+	    	double gain = volume * 10.0F / 100.0;
 	      if (gain == 0.0)  gain = 0.001;
 	      float decibels = (float) (Math.log(gain) / Math.log(10.0) * 20.0);
 	      gainControl.setValue(decibels);
@@ -306,7 +306,7 @@ public class WaveAudioPlayer implements LineListener,AudioPlayer {
   {
     
         // For example, 441000 frames at 44100 frames per second give 10 seconds.
-        return (float) totalFrames/frameRate;
+        return totalFrames/frameRate;
    
   }
     /**
@@ -344,8 +344,7 @@ public float pause(){
 
     if (clip!=null){
     	final AudioClip playClip = clip;
-	    Thread t = new Thread(new Runnable(){ public void run(){ playClip.play();} });
-	    t.start();
+	    new Thread(new Runnable(){ public void run(){ playClip.play();} }).start();
     }
   }
    /**
