@@ -12,6 +12,6 @@ class ListSelectionHandler implements ListSelectionListener {
     public void valueChanged(ListSelectionEvent event) {
         // Adjusting and final selection events alike are forwarded; no getValueIsAdjusting check
         // is made here.
-        owner.onPrayerSelected(event);
+        owner.onStepSelected(event);
     }
 }

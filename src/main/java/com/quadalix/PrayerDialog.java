@@ -5,7 +5,6 @@ import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -34,16 +33,16 @@ public class PrayerDialog extends JDialog
 
         private Object lock = new Object();
         /**
-         * Guard flag: true means a render may start. onPrayerSelected clears it while building a
+         * Guard flag: true means a render may start. onStepSelected clears it while building a
          * page, so a nested selection event on the same thread, which can re-enter the lock, is
          * ignored.
          */
-        private boolean loading = true;
+        private boolean idle = true;
         
         private boolean ready = false;
 
         /**
-         * Closes the table, body and html opened by the header built in onPrayerSelected; keep the
+         * Closes the table, body and html opened by the header built in onStepSelected; keep the
          * two in step.
          */
         private String htmlFooter = 
@@ -59,7 +58,7 @@ public class PrayerDialog extends JDialog
 	 * Order matters: entry i is shown as row i and its text comes from /salat/(i+1).dat, so
 	 * inserting or moving a name shifts every file it maps to.
 	 */
-	public final static String [] prayerNames = 
+	public final static String [] stepNames = 
 		{
 		resourceBundle.getString("Normal_Athan"),
 		resourceBundle.getString("Fajr_Athan"),
@@ -90,7 +89,7 @@ public class PrayerDialog extends JDialog
 
         JScrollPane listScroll = null;
         JScrollPane textScroll = null;
-	JList prayerList = new JList();
+	JList stepList = new JList();
         JTextPane textPane = new JTextPane();        
 	public JPanel panel = new JPanel();
 	BorderLayout layout = new BorderLayout();
@@ -116,14 +115,14 @@ public class PrayerDialog extends JDialog
         // resizing the dialog doesn't move them.
         panel.setLayout(null);
         DefaultListModel data = new DefaultListModel();
-        for(int i = 0; i < prayerNames.length; i++)
+        for(int i = 0; i < stepNames.length; i++)
         {
-            data.addElement(prayerNames[i]);
+            data.addElement(stepNames[i]);
         }
 
-        prayerList.setModel(data);
-        prayerList.addListSelectionListener(new ListSelectionHandler(this));
-        listScroll = new JScrollPane(prayerList);        
+        stepList.setModel(data);
+        stepList.addListSelectionListener(new ListSelectionHandler(this));
+        listScroll = new JScrollPane(stepList);        
         // The list spans x 5 to 131 and the text pane x 135 to 521, both 247 high, leaving a
         // 4-pixel gap.
         listScroll.setBounds(new Rectangle(5, 5, 126, 247));
@@ -140,7 +139,7 @@ public class PrayerDialog extends JDialog
         textPane.setEditable(false);
         textPane.setDragEnabled(false);
         
-        // The HTML content type is needed for the page strings built in onPrayerSelected to render
+        // The HTML content type is needed for the page strings built in onStepSelected to render
         // as markup.
         textPane.setContentType("text/html");
         textPane.setFocusable(true);
@@ -155,22 +154,22 @@ public class PrayerDialog extends JDialog
 
         // Selecting after the listener is registered and the panes are added makes the first entry
         // render as the dialog is built.
-        prayerList.setSelectedIndex(0);
+        stepList.setSelectedIndex(0);
 	}
 
     /**
      * Rebuilds the whole page for the selected row. In each header the split pieces "<!-" + "-"
      * and "--" + ">" join to an HTML comment around the CSS rules.
      */
-    public void onPrayerSelected(ListSelectionEvent e)
+    public void onStepSelected(ListSelectionEvent e)
     {
         synchronized(lock)
         {
             // Runs only when no page is being built and a row is selected; a selection that
             // arrives during a build is dropped, not queued, and a cleared one keeps the page.
-            if(loading && prayerList.getSelectedIndex() >= 0)
+            if(idle && stepList.getSelectedIndex() >= 0)
             {
-                loading = false;
+                idle = false;
                 StringBuffer outputBuffer = new StringBuffer();                
                 String content = "";
                 String htmlHeader = "";
@@ -242,7 +241,7 @@ public class PrayerDialog extends JDialog
                 // file name below.
                 outputBuffer.append( 
                     new StringBuffer().append(
-                    "<tr><td colspan='3' class='QuranHeading'><b>").append(prayerNames[prayerList.getSelectedIndex()])
+                    "<tr><td colspan='3' class='QuranHeading'><b>").append(stepNames[stepList.getSelectedIndex()])
                         .append("</b></td></tr>").toString());
                         
                 outputBuffer.append("<tr><td colspan='3' class='QuranHeading'>&nbsp;</td></tr>");
@@ -252,18 +251,17 @@ public class PrayerDialog extends JDialog
                     // Files are numbered from 1: index 0 reads /salat/1.dat and index 23 reads
                     // /salat/24.dat.
                     String path = new StringBuffer().append("/salat/").
-                        append(prayerList.getSelectedIndex() + 1).
+                        append(stepList.getSelectedIndex() + 1).
                             append(".dat").toString();
                     // A missing resource gives a null stream, building the reader then throws into
                     // the catch below, and the page keeps the header and heading but gets no
                     // footer.
-                    InputStream is = this.getClass().getResourceAsStream(path);                        
                     BufferedReader reader = 
-                        new BufferedReader(new InputStreamReader(is, "UTF8"));                        
-                    // br1 flips on every non-blank line, true for the 1st, 3rd and later odd lines
-                    // (Arabic). lineUL flips only after a translation line, so each
+                        new BufferedReader(new InputStreamReader(this.getClass().getResourceAsStream(path), "UTF8"));                        
+                    // arabicLine flips on every non-blank line, true for the 1st, 3rd and later odd lines
+                    // (Arabic). paleBackground flips only after a translation line, so each
                     // Arabic/translation pair shares one background.
-                    String s = null;boolean lineUL = true;boolean br1 = true;
+                    String s = null;boolean paleBackground = true;boolean arabicLine = true;
                     // Lines alternate between Arabic text and its translation
                     while ((s = reader.readLine()) != null)
                     {
@@ -271,9 +269,9 @@ public class PrayerDialog extends JDialog
                         if(s.trim().length() == 0)
                             continue;
                             
-                        if(br1)
+                        if(arabicLine)
                         {                    
-                            if(lineUL)
+                            if(paleBackground)
                             {
                                 outputBuffer.append("<tr><td valign='top' width='3px'>&nbsp;</td>");
 
@@ -296,7 +294,7 @@ public class PrayerDialog extends JDialog
                         }
                             else
                         {
-                            if(lineUL)
+                            if(paleBackground)
                             {
                                 outputBuffer.append("<tr><td valign='top' width='3px'>&nbsp;</td>");
                                 // Translation lines are left-aligned in the QuranTranslation style
@@ -315,10 +313,10 @@ public class PrayerDialog extends JDialog
 
                             // Flipping after the translation switches the next pair's background;
                             // a trailing Arabic line with no translation keeps the current one.
-                            lineUL = ! lineUL;                        
+                            paleBackground = ! paleBackground;                        
                             
                         }
-                        br1 = ! br1;                    
+                        arabicLine = ! arabicLine;                    
                     }
                     reader.close();
                     outputBuffer.append(htmlFooter);
@@ -343,7 +341,7 @@ public class PrayerDialog extends JDialog
                 textScroll.setVisible(true);
 
                 // Re-opens the guard so the next selection renders.
-                loading = true;
+                idle = true;
             }
         }
     }	
