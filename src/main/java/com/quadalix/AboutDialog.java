@@ -28,10 +28,10 @@ public class AboutDialog extends JDialog {
     //Construct the dialog
     public AboutDialog() {
         // DISPOSE_ON_CLOSE frees the dialog when its window is closed, just as the Close button
-        // does. A failure in jbInit is only printed, which leaves a partly built dialog.
+        // does. A failure in buildUi is only printed, which leaves a partly built dialog.
         try {
             this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-            jbInit();
+            buildUi();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -39,7 +39,7 @@ public class AboutDialog extends JDialog {
     }
 
     //Component initialization
-    private void jbInit() throws Exception  {
+    private void buildUi() throws Exception  {
         // The size is 316 by 124 pixels, and setResizable(false) keeps it. The bounds below are
         // laid out against this size.
         this.setBounds(0, 0, 316, 124);

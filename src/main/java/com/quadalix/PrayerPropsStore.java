@@ -81,11 +81,11 @@ public class PrayerPropsStore {
             }
         }
         // Trimmed to the count found; with no stored city this is an empty array, not null.
-        String [] x = new String[i];
-        for(int j = 0; j < x.length; j++) {
-            x[j] = cnames[j];
+        String [] trimmed = new String[i];
+        for(int j = 0; j < trimmed.length; j++) {
+            trimmed[j] = cnames[j];
         }
 
-        return x;
+        return trimmed;
     }
 }
