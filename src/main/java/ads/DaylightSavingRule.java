@@ -115,7 +115,7 @@ public class DaylightSavingRule {
             }
         } else {
             int d = 1;
-            int c = dayOfWeek(sy, smon + 1);
+            int c = firstWeekdayOfMonth(sy, smon + 1);
             
             if (c < swek) {
                 d += (swek - c);
@@ -152,7 +152,7 @@ public class DaylightSavingRule {
             }
         } else {
             int d = 1;
-            int c = dayOfWeek(ey, emon + 1);
+            int c = firstWeekdayOfMonth(ey, emon + 1);
             
             if (c < ewek) {
                 d += (ewek - c);
@@ -208,7 +208,7 @@ public class DaylightSavingRule {
     }
     
     // Weekday of the first day of the month, 1 = Sunday as in Calendar.DAY_OF_WEEK
-    public static int dayOfWeek(int year, int mon) {
+    public static int firstWeekdayOfMonth(int year, int mon) {
         int day = 1;
         
         if (mon < 3) {
