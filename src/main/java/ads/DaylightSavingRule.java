@@ -3,7 +3,7 @@ package ads;
 import java.util.Calendar;
 import java.util.Date;
 
-public class HolidayRule {
+public class DaylightSavingRule {
     // ----------- Public Data //
     public int startDay = 0, startMonth = 0, startYearDelta = 0,
                endDay = 0, endMonth = 0, endYearDelta = 0;
@@ -14,13 +14,13 @@ public class HolidayRule {
     
     // ------------- Constructors //
     
-    public HolidayRule() {
+    public DaylightSavingRule() {
     }
     
-    // ssymd and esymd are the days of month on which the range starts and ends.
-    public HolidayRule(int sday, int ssymd,
-                       int smon, int eday,
-                       int esymd, int emon) {
+    // startDayOfMonth and endDayOfMonth are the days of month on which the range starts and ends.
+    public DaylightSavingRule(int startHour, int startDayOfMonth,
+                       int smon, int endHour,
+                       int endDayOfMonth, int emon) {
         Calendar s = Calendar.getInstance();
         Calendar e = Calendar.getInstance();
         Calendar now = Calendar.getInstance();
@@ -39,16 +39,16 @@ public class HolidayRule {
         
         s.set(Calendar.YEAR, sy);
         s.set(Calendar.MONTH, smon);
-        s.set(Calendar.DATE, ssymd);
-        s.set(Calendar.HOUR_OF_DAY, sday);
+        s.set(Calendar.DATE, startDayOfMonth);
+        s.set(Calendar.HOUR_OF_DAY, startHour);
         s.set(Calendar.MINUTE, 0);
         s.set(Calendar.SECOND, 0);
         s.set(Calendar.MILLISECOND, 0);
         
         e.set(Calendar.YEAR, ey);
         e.set(Calendar.MONTH, emon);
-        e.set(Calendar.DATE, esymd);
-        e.set(Calendar.HOUR_OF_DAY, eday);
+        e.set(Calendar.DATE, endDayOfMonth);
+        e.set(Calendar.HOUR_OF_DAY, endHour);
         e.set(Calendar.MINUTE, 0);
         e.set(Calendar.SECOND, 0);
         e.set(Calendar.MILLISECOND, 0);
@@ -81,8 +81,8 @@ public class HolidayRule {
     }
     
     // A week number of 4 picks the last such weekday of the month.
-    public HolidayRule(int sday, int swek, int snum, int smon,
-                       int eday, int ewek, int enumb, int emon) {
+    public DaylightSavingRule(int startHour, int swek, int snum, int smon,
+                       int endHour, int ewek, int enumb, int emon) {
         Calendar s = Calendar.getInstance();
         Calendar e = Calendar.getInstance();
         Calendar now = Calendar.getInstance();
@@ -115,7 +115,7 @@ public class HolidayRule {
             }
         } else {
             int d = 1;
-            int c = dayOfWeek(sy, smon + 1);
+            int c = firstWeekdayOfMonth(sy, smon + 1);
             
             if (c < swek) {
                 d += (swek - c);
@@ -130,7 +130,7 @@ public class HolidayRule {
             s.set(Calendar.DATE, d);
         }
         
-        s.set(Calendar.HOUR_OF_DAY, sday);
+        s.set(Calendar.HOUR_OF_DAY, startHour);
         s.set(Calendar.MINUTE, 0);
         s.set(Calendar.SECOND, 0);
         s.set(Calendar.MILLISECOND, 0);
@@ -152,7 +152,7 @@ public class HolidayRule {
             }
         } else {
             int d = 1;
-            int c = dayOfWeek(ey, emon + 1);
+            int c = firstWeekdayOfMonth(ey, emon + 1);
             
             if (c < ewek) {
                 d += (ewek - c);
@@ -167,7 +167,7 @@ public class HolidayRule {
             e.set(Calendar.DATE, d);
         }
         
-        e.set(Calendar.HOUR_OF_DAY, eday);
+        e.set(Calendar.HOUR_OF_DAY, endHour);
         e.set(Calendar.MINUTE, 0);
         e.set(Calendar.SECOND, 0);
         e.set(Calendar.MILLISECOND, 0);
@@ -208,7 +208,7 @@ public class HolidayRule {
     }
     
     // Weekday of the first day of the month, 1 = Sunday as in Calendar.DAY_OF_WEEK
-    public static int dayOfWeek(int year, int mon) {
+    public static int firstWeekdayOfMonth(int year, int mon) {
         int day = 1;
         
         if (mon < 3) {
