@@ -139,7 +139,7 @@ public class TrayIconManager implements SysTrayMenuListener, ActionListener, Cha
 		}
 
 		else if (itemName.equals("about")) {
-			frame.showSettingsDialog(null);
+			frame.showAboutDialog(null);
 		}
 
 		else if (itemName.equals("update")) {

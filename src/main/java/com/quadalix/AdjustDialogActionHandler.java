@@ -11,6 +11,6 @@ class AdjustDialogActionHandler implements ActionListener {
     }
     public void actionPerformed(ActionEvent event) {
         // Relays every action event as is; no state is kept between calls.
-        owner.showAdjustDialog2(event);
+        owner.showHijriConversionDialogAction(event);
     }
 }

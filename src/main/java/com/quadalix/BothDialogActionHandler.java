@@ -13,6 +13,6 @@ class BothDialogActionHandler implements ActionListener {
      * Forwards the event unchanged; the owner receives the same ActionEvent instance.
      */
     public void actionPerformed(ActionEvent event) {
-        owner.showBothDialog(event);
+        owner.showAdjustClockDialogAction(event);
     }
 }

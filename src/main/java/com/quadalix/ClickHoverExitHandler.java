@@ -13,7 +13,7 @@ class ClickHoverExitHandler extends MouseAdapter {
      * Click, enter and exit each call a separate owner method, in the order the events arrive.
      */
     public void mouseClicked(MouseEvent event) {
-        owner.openSettingsOnClick2(event);
+        owner.showAlarmDialogFromSunriseSound(event);
     }
     public void mouseEntered(MouseEvent event) {
         owner.showBigDhuhorSoundIcon(event);

@@ -14,7 +14,7 @@ class ClickHoverMoveHandler extends MouseAdapter {
         this.owner = owner;
     }
     public void mouseClicked(MouseEvent event) {
-        owner.openSettingsOnClick6(event);
+        owner.showAlarmDialogFromIshaSound(event);
     }
     public void mouseEntered(MouseEvent event) {
         owner.showBigExtraSoundIcon(event);

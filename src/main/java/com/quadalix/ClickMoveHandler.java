@@ -19,6 +19,6 @@ class ClickMoveHandler extends MouseAdapter {
         owner.plainFajrAdjust(event);
     }
     public void mouseClicked(MouseEvent event) {
-        owner.showVoidDialog2(event);
+        owner.showPrayerAdjustDialogFromDhuhorTime(event);
     }
 }

@@ -19,6 +19,6 @@ class ClockHoverHandler extends MouseAdapter {
         owner.plainClock(event);
     }
     public void mouseClicked(MouseEvent ev) {
-        owner.showDialogOnClick(ev);
+        owner.showAdjustClockDialogFromClick(ev);
     }
 }

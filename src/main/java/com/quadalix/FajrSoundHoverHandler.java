@@ -20,6 +20,6 @@ class FajrSoundHoverHandler extends MouseAdapter {
         owner.showFajrSoundIcon(event);
     }
     public void mouseClicked(MouseEvent event) {
-        owner.openSettingsOnClick(event);
+        owner.showAlarmDialogFromFajrSound(event);
     }
 }

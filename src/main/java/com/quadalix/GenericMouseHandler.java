@@ -19,6 +19,6 @@ class GenericMouseHandler extends MouseAdapter {
         owner.plainAsrAdjust(event);
     }
     public void mouseClicked(MouseEvent event) {
-        owner.showVoidDialog6(event);
+        owner.showPrayerAdjustDialogFromFajrTime(event);
     }
 }

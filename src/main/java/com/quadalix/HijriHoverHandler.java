@@ -19,6 +19,6 @@ class HijriHoverHandler extends MouseAdapter {
         owner.plainHijri(event);
     }
     public void mouseClicked(MouseEvent event) {
-        owner.showCalcDialog(event);
+        owner.showHijriCorrectionDialogFromClick(event);
     }
 }

@@ -19,6 +19,6 @@ class IshaAdjustHoverHandler extends MouseAdapter {
         owner.plainIshaAdjust(event);
     }
     public void mouseClicked(MouseEvent event) {
-        owner.showVoidDialog4(event);
+        owner.showPrayerAdjustDialogFromIshaTime(event);
     }
 }

@@ -20,6 +20,6 @@ class IshaSoundHoverHandler extends MouseAdapter {
         owner.showIshaSoundIcon(event);
     }
     public void mouseClicked(MouseEvent event) {
-        owner.openSettingsOnClick5(event);
+        owner.showAlarmDialogFromMaghribSound(event);
     }
 }

@@ -20,6 +20,6 @@ class MaghribAdjustHoverHandler extends MouseAdapter {
         owner.plainMaghribAdjust(event);
     }
     public void mouseClicked(MouseEvent event) {
-        owner.showVoidDialog5(event);
+        owner.showPrayerAdjustDialogFromMaghribTime(event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Click goes to showMapDialogFromClick; entering and leaving call underlineMethod and plainMethod.
+ * Click goes to showMethodSettingsDialogFromClick; entering and leaving call underlineMethod and plainMethod.
  */
 class MainHoverAdapter extends MouseAdapter
 {			
@@ -15,7 +15,7 @@ class MainHoverAdapter extends MouseAdapter
     }
 
     public void mouseClicked(MouseEvent e) {
-        adaptee.showMapDialogFromClick(e);
+        adaptee.showMethodSettingsDialogFromClick(e);
     }
     public void mouseEntered(MouseEvent e) {
         adaptee.underlineMethod(e);

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Click goes to showAdjustOnClick; entering and leaving call underlineTimezone and plainTimezone.
+ * Click goes to showTimezoneDialogFromClick; entering and leaving call underlineTimezone and plainTimezone.
  */
 class MainPanelMouseAdapter extends MouseAdapter    
 {
@@ -16,7 +16,7 @@ class MainPanelMouseAdapter extends MouseAdapter
 	private MainWindow adaptee;	
 	public void mouseClicked(MouseEvent e) 
 	{
-		adaptee.showAdjustOnClick(e);
+		adaptee.showTimezoneDialogFromClick(e);
 	}
     public void mouseEntered(MouseEvent e) 
 	{

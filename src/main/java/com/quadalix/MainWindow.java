@@ -2189,7 +2189,7 @@ import app.tray.TrayListener;
      System.exit(0);
    }
    
-   public void showSettingsDialog(ActionEvent e) {
+   public void showAboutDialog(ActionEvent e) {
      AboutDialog aboutDialog = new AboutDialog();
      aboutDialog.setModal(true);
      aboutDialog.pack();
@@ -2290,8 +2290,8 @@ import app.tray.TrayListener;
      showAlarmDialog();
    }
    
-   public void showAdjustDialog2(ActionEvent e) {
-     showAdjustDialog();
+   public void showHijriConversionDialogAction(ActionEvent e) {
+     showHijriConversionDialog();
    }
    
    public void selectQiblaTab(ActionEvent e) {
@@ -2299,7 +2299,7 @@ import app.tray.TrayListener;
    }
  
    
-   public void showMapDialog(ActionEvent e) {
+   public void showMethodSettingsDialog(ActionEvent e) {
      MethodSettingsDialog methodDialog = new MethodSettingsDialog(this);
      methodDialog.setBounds(0, 0, 435, 320);
      
@@ -2313,23 +2313,23 @@ import app.tray.TrayListener;
      methodDialog.setVisible(true);
    }
    
-   public void showBothDialog(ActionEvent e) {
+   public void showAdjustClockDialogAction(ActionEvent e) {
+     showAdjustClockDialog();
+   }
+   
+   public void showTimezoneDialogAction(ActionEvent e) {
      showTimezoneDialog();
    }
    
-   public void showMethodDialogAction(ActionEvent e) {
-     showMethodDialog();
+   public void showPrayerAdjustDialogAction(ActionEvent e) {
+     showPrayerAdjustDialog();
    }
    
-   public void showHijriDialogAction(ActionEvent e) {
-     showHijriDialog();
+   public void showHijriCorrectionDialogAction(ActionEvent e) {
+     showHijriCorrectionDialog();
    }
    
-   public void onAboutShown(ActionEvent e) {
-     showDaylightDialog();
-   }
-   
-   private void showDaylightDialog() {
+   private void showHijriCorrectionDialog() {
      HijriCorrectionDialog daylightDialog = new HijriCorrectionDialog();
      daylightDialog.setBounds(0, 0, 228, 290);
      
@@ -2348,7 +2348,7 @@ import app.tray.TrayListener;
      new UpdateChecker(false);
    }
    
-   private void showTimezoneDialog() {
+   private void showAdjustClockDialog() {
      AdjustTimeDialog timeDialog = new AdjustTimeDialog(this);
      // The dialog starts from the current correction.
      timeDialog.minuteOffset = this.fixMinutes;
@@ -2365,7 +2365,7 @@ import app.tray.TrayListener;
      timeDialog.setVisible(true);
    }
    
-   private void showHijriDialog() {
+   private void showPrayerAdjustDialog() {
      AdjustmentDialog hijriDialog = new AdjustmentDialog();
      hijriDialog.setBounds(0, 0, 269, 230);
      
@@ -2451,7 +2451,7 @@ import app.tray.TrayListener;
      cityDialog.setVisible(true);
    }
    
-   public void showMapDialogFromClick(MouseEvent e) {
+   public void showMethodSettingsDialogFromClick(MouseEvent e) {
      MethodSettingsDialog methodDialog = new MethodSettingsDialog(this);
      methodDialog.setBounds(0, 0, 435, 320);
      
@@ -2465,8 +2465,8 @@ import app.tray.TrayListener;
      methodDialog.setVisible(true);
    }
    
-   public void showAdjustOnClick(MouseEvent e) {
-     showMethodDialog();
+   public void showTimezoneDialogFromClick(MouseEvent e) {
+     showTimezoneDialog();
    }
    
    public void confirmExit(ActionEvent e) {
@@ -2662,31 +2662,31 @@ import app.tray.TrayListener;
      } 
    }
    
-   public void openSettingsOnClick(MouseEvent e) {
+   public void showAlarmDialogFromFajrSound(MouseEvent e) {
      showAlarmDialog();
    }
    
-   public void openSettingsOnClick2(MouseEvent e) {
+   public void showAlarmDialogFromSunriseSound(MouseEvent e) {
      showAlarmDialog();
    }
    
-   public void openSettingsOnClick3(MouseEvent e) {
+   public void showAlarmDialogFromDhuhorSound(MouseEvent e) {
      showAlarmDialog();
    }
    
-   public void openSettingsOnClick4(MouseEvent e) {
+   public void showAlarmDialogFromAsrSound(MouseEvent e) {
      showAlarmDialog();
    }
    
-   public void openSettingsOnClick5(MouseEvent e) {
+   public void showAlarmDialogFromMaghribSound(MouseEvent e) {
      showAlarmDialog();
    }
    
-   public void openSettingsOnClick6(MouseEvent e) {
+   public void showAlarmDialogFromIshaSound(MouseEvent e) {
      showAlarmDialog();
    }
    
-   private void showAdjustDialog() {
+   private void showHijriConversionDialog() {
      HijriConversionDialog adjustDialog = new HijriConversionDialog(this);
      adjustDialog.setBounds(0, 0, 353, 223);
      
@@ -2720,7 +2720,7 @@ import app.tray.TrayListener;
     * The zone must be set before buildUi so the dialog opens showing it. Failures from buildUi are
     * ignored.
     */
-   private void showMethodDialog() {
+   private void showTimezoneDialog() {
      TimezoneDialog timezoneDialog = new TimezoneDialog();
      timezoneDialog.timeZoneOffset = this.timeZoneHours;
      try {
@@ -2740,8 +2740,8 @@ import app.tray.TrayListener;
      timezoneDialog.setVisible(true);
    }
    
-   public void showVoidDialog(MouseEvent e) {
-     showHijriDialog();
+   public void showPrayerAdjustDialogFromSunriseTime(MouseEvent e) {
+     showPrayerAdjustDialog();
    }
    
    public void underlineLocationAlt(MouseEvent e) {
@@ -2754,8 +2754,8 @@ import app.tray.TrayListener;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void showVoidDialog2(MouseEvent e) {
-     showHijriDialog();
+   public void showPrayerAdjustDialogFromDhuhorTime(MouseEvent e) {
+     showPrayerAdjustDialog();
    }
    
    /**
@@ -2789,8 +2789,8 @@ import app.tray.TrayListener;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void showVoidDialog3(MouseEvent e) {
-     showHijriDialog();
+   public void showPrayerAdjustDialogFromAsrTime(MouseEvent e) {
+     showPrayerAdjustDialog();
    }
    
    /**
@@ -2824,8 +2824,8 @@ import app.tray.TrayListener;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void showVoidDialog4(MouseEvent e) {
-     showHijriDialog();
+   public void showPrayerAdjustDialogFromIshaTime(MouseEvent e) {
+     showPrayerAdjustDialog();
    }
    
    public void underlineIshaAdjust(MouseEvent e) {
@@ -2856,8 +2856,8 @@ import app.tray.TrayListener;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void showVoidDialog5(MouseEvent e) {
-     showHijriDialog();
+   public void showPrayerAdjustDialogFromMaghribTime(MouseEvent e) {
+     showPrayerAdjustDialog();
    }
    
    /**
@@ -2891,8 +2891,8 @@ import app.tray.TrayListener;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void showVoidDialog6(MouseEvent e) {
-     showHijriDialog();
+   public void showPrayerAdjustDialogFromFajrTime(MouseEvent e) {
+     showPrayerAdjustDialog();
    }
    
    public void underlineMaghribAdjust(MouseEvent e) {
@@ -3007,12 +3007,12 @@ import app.tray.TrayListener;
      this.hijriDateLabel.setText(todayTimes.hijriDate);
    }
    
-   public void showCalcDialog(MouseEvent e) {
-     showDaylightDialog();
+   public void showHijriCorrectionDialogFromClick(MouseEvent e) {
+     showHijriCorrectionDialog();
    }
    
-   public void showDialogOnClick(MouseEvent e) {
-     showTimezoneDialog();
+   public void showAdjustClockDialogFromClick(MouseEvent e) {
+     showAdjustClockDialog();
    }
    
    public void underlineClock(MouseEvent e) {
@@ -3060,7 +3060,7 @@ import app.tray.TrayListener;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void showAboutDialog(ActionEvent e) {
+   public void showDaylightDialog(ActionEvent e) {
      DaylightDialog daylightDialog = new DaylightDialog(this);
      daylightDialog.setBounds(0, 0, 372, 200);
      

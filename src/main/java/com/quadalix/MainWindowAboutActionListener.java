@@ -14,6 +14,6 @@ class MainWindowAboutActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        adaptee.showAboutDialog(e);
+        adaptee.showDaylightDialog(e);
     }
 }

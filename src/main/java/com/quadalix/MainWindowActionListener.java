@@ -14,6 +14,6 @@ class MainWindowActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        adaptee.showHijriDialogAction(e);
+        adaptee.showPrayerAdjustDialogAction(e);
     }
 }

@@ -14,7 +14,7 @@ class MainWindowAsrSoundListener extends MouseAdapter {
     }
 
     public void mouseClicked(MouseEvent e) {
-        adaptee.openSettingsOnClick3(e);
+        adaptee.showAlarmDialogFromDhuhorSound(e);
     }
 
     public void mouseEntered(MouseEvent e) {

@@ -15,7 +15,7 @@ class MainWindowButtonMouseListener extends MouseAdapter {
     }
 
     public void mouseClicked(MouseEvent e) {
-        adaptee.showVoidDialog(e);
+        adaptee.showPrayerAdjustDialogFromSunriseTime(e);
     }
 
     public void mouseEntered(MouseEvent e) {

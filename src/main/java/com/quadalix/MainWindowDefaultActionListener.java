@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action on the source is sent to MainWindow.onAboutShown.
+ * Any action on the source is sent to MainWindow.showHijriCorrectionDialogAction.
  */
 class MainWindowDefaultActionListener implements ActionListener {
     private MainWindow adaptee;
@@ -14,6 +14,6 @@ class MainWindowDefaultActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        adaptee.onAboutShown(e);
+        adaptee.showHijriCorrectionDialogAction(e);
     }
 }

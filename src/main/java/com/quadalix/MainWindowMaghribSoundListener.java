@@ -14,7 +14,7 @@ class MainWindowMaghribSoundListener extends MouseAdapter {
     }
 
     public void mouseClicked(MouseEvent e) {
-        adaptee.openSettingsOnClick4(e);
+        adaptee.showAlarmDialogFromAsrSound(e);
     }
 
     public void mouseEntered(MouseEvent e) {

@@ -14,6 +14,6 @@ class MainWindowMapActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        adaptee.showMapDialog(e);
+        adaptee.showMethodSettingsDialog(e);
     }
 }

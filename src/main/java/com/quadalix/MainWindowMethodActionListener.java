@@ -14,6 +14,6 @@ class MainWindowMethodActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        adaptee.showMethodDialogAction(e);
+        adaptee.showTimezoneDialogAction(e);
     }
 }

@@ -14,7 +14,7 @@ class MainWindowPanelMouseListener extends MouseAdapter {
     }
 
     public void mouseClicked(MouseEvent e) {
-        adaptee.showVoidDialog3(e);
+        adaptee.showPrayerAdjustDialogFromAsrTime(e);
     }
 
     public void mouseEntered(MouseEvent e) {

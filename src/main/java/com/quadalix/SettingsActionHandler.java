@@ -14,7 +14,7 @@ class SettingsActionHandler implements ActionListener {
         this.owner = owner;
     }
     public void actionPerformed(ActionEvent event) {
-        owner.showSettingsDialog(event);
+        owner.showAboutDialog(event);
     }
 
 }
