@@ -16,9 +16,9 @@ class ClickHoverExitHandler extends MouseAdapter {
         owner.showAlarmDialogFromSunriseSound(event);
     }
     public void mouseEntered(MouseEvent event) {
-        owner.showBigDhuhorSoundIcon(event);
+        owner.showBigSunriseSoundIcon(event);
     }
     public void mouseExited(MouseEvent event) {
-        owner.showDhuhorSoundIcon(event);
+        owner.showSunriseSoundIcon(event);
     }
 }

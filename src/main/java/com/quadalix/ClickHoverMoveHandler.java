@@ -17,9 +17,9 @@ class ClickHoverMoveHandler extends MouseAdapter {
         owner.showAlarmDialogFromIshaSound(event);
     }
     public void mouseEntered(MouseEvent event) {
-        owner.showBigExtraSoundIcon(event);
+        owner.showBigIshaSoundIcon(event);
     }
     public void mouseExited(MouseEvent event) {
-        owner.showExtraSoundIcon(event);
+        owner.showIshaSoundIcon(event);
     }
 }

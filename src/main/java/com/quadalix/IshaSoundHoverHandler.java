@@ -14,10 +14,10 @@ class IshaSoundHoverHandler extends MouseAdapter {
      * event.
      */
     public void mouseEntered(MouseEvent event) {
-        owner.showBigIshaSoundIcon(event);
+        owner.showBigMaghribSoundIcon(event);
     }
     public void mouseExited(MouseEvent event) {
-        owner.showIshaSoundIcon(event);
+        owner.showMaghribSoundIcon(event);
     }
     public void mouseClicked(MouseEvent event) {
         owner.showAlarmDialogFromMaghribSound(event);

@@ -230,12 +230,12 @@ import app.tray.TrayListener;
    JLabel timeLeftLabel = new JLabel();
    JLabel timeLeftValue = new JLabel();
    JMenuItem exitItem = new JMenuItem(); ImagePanel logo = new ImagePanel("/images/gwlogo.png"); public AdPanel adPanel = new AdPanel(); ImagePanel playerBack = new ImagePanel("/images/playerback.png"); JButton playButton = new JButton(); JSlider volumeSlider = new JSlider(); TitledBorder playerBorder = new TitledBorder(""); ImagePanel athanIcon = new ImagePanel("/images/muazzin.png");
-   ImagePanel muteIcon = new ImagePanel("/images/mutevol.png"); MoonPanel moonPanel = new MoonPanel(30, 30); ImagePanel soundOnIcon = new ImagePanel("/images/soundon.png");
-   ImagePanel soundOffIcon = new ImagePanel("/images/soundoff.png");
-   ImagePanel soundOnIcon2 = new ImagePanel("/images/soundon.png");
-   ImagePanel soundOnIcon3 = new ImagePanel("/images/soundon.png");
-   ImagePanel soundOnIcon4 = new ImagePanel("/images/soundon.png");
-   ImagePanel soundOnIcon5 = new ImagePanel("/images/soundon.png");
+   ImagePanel muteIcon = new ImagePanel("/images/mutevol.png"); MoonPanel moonPanel = new MoonPanel(30, 30); ImagePanel fajrSoundIcon = new ImagePanel("/images/soundon.png");
+   ImagePanel sunriseSoundIcon = new ImagePanel("/images/soundoff.png");
+   ImagePanel dhuhorSoundIcon = new ImagePanel("/images/soundon.png");
+   ImagePanel asrSoundIcon = new ImagePanel("/images/soundon.png");
+   ImagePanel maghribSoundIcon = new ImagePanel("/images/soundon.png");
+   ImagePanel ishaSoundIcon = new ImagePanel("/images/soundon.png");
    JLabel athanNameLabel = new JLabel();
    
    ImagePanel compassBg = new ImagePanel("/images/bgcompassside.png");
@@ -537,41 +537,41 @@ import app.tray.TrayListener;
      
      // the entry before last in the athan list means "no sound"
      if (alertMethods[0] == athanFiles.length - 2) {
-       // Icons map to rows top to bottom: index 0 soundOnIcon (Fajr row), index 1 soundOffIcon
-       // (Sunrise row), and indexes 2–5 soundOnIcon2–5.
-       this.soundOnIcon.setImage("/images/soundoff.png");
+       // Icons map to rows top to bottom: index 0 fajrSoundIcon (Fajr row), index 1 sunriseSoundIcon
+       // (Sunrise row), and indexes 2–5 dhuhorSoundIcon to ishaSoundIcon.
+       this.fajrSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon.setImage("/images/soundon.png");
+       this.fajrSoundIcon.setImage("/images/soundon.png");
      } 
      
      if (alertMethods[1] == athanFiles.length - 2) {
-       this.soundOffIcon.setImage("/images/soundoff.png");
+       this.sunriseSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOffIcon.setImage("/images/soundon.png");
+       this.sunriseSoundIcon.setImage("/images/soundon.png");
      } 
      
      if (alertMethods[2] == athanFiles.length - 2) {
-       this.soundOnIcon2.setImage("/images/soundoff.png");
+       this.dhuhorSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon2.setImage("/images/soundon.png");
+       this.dhuhorSoundIcon.setImage("/images/soundon.png");
      } 
      
      if (alertMethods[3] == athanFiles.length - 2) {
-       this.soundOnIcon3.setImage("/images/soundoff.png");
+       this.asrSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon3.setImage("/images/soundon.png");
+       this.asrSoundIcon.setImage("/images/soundon.png");
      } 
      
      if (alertMethods[4] == athanFiles.length - 2) {
-       this.soundOnIcon4.setImage("/images/soundoff.png");
+       this.maghribSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon4.setImage("/images/soundon.png");
+       this.maghribSoundIcon.setImage("/images/soundon.png");
      } 
      
      if (alertMethods[5] == athanFiles.length - 2) {
-       this.soundOnIcon5.setImage("/images/soundoff.png");
+       this.ishaSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon5.setImage("/images/soundon.png");
+       this.ishaSoundIcon.setImage("/images/soundon.png");
      } 
      
      String dua = PrayerTimesPC.prayerProps.getProperty("duaAfterAthan", "0");
@@ -1037,35 +1037,35 @@ import app.tray.TrayListener;
      this.muteIcon.setBackground(Color.lightGray);
      this.muteIcon.setEnabled(false);
      this.muteIcon.setBounds(new Rectangle(3, 27, 18, 18));
-     this.soundOnIcon.setBackground(Color.lightGray);
-     this.soundOnIcon.setEnabled(false);
-     this.soundOnIcon.setToolTipText(strings.getString("Click_to_change_alert"));
-     this.soundOnIcon.setBounds(new Rectangle(500, 89, 18, 18));
-     this.soundOnIcon.addMouseListener(new FajrSoundHoverHandler(this));
-     this.soundOffIcon.setBackground(Color.lightGray);
-     this.soundOffIcon.setEnabled(false);
-     this.soundOffIcon.setToolTipText(strings.getString("Click_to_change_alert"));
-     this.soundOffIcon.setBounds(new Rectangle(500, 110, 18, 18));
-     this.soundOffIcon.addMouseListener(new ClickHoverExitHandler(this));
-     this.soundOnIcon2.setBackground(Color.lightGray);
-     this.soundOnIcon2.setEnabled(false);
-     this.soundOnIcon2.setToolTipText(strings.getString("Click_to_change_alert"));
-     this.soundOnIcon2.setBounds(new Rectangle(500, 133, 18, 18));
-     this.soundOnIcon2.addMouseListener(new MainWindowAsrSoundListener(this));
-     this.soundOnIcon3.setBackground(Color.lightGray);
-     this.soundOnIcon3.setEnabled(false);
-     this.soundOnIcon3.setToolTipText(strings.getString("Click_to_change_alert"));
-     this.soundOnIcon3.setBounds(new Rectangle(500, 153, 18, 18));
-     this.soundOnIcon3.addMouseListener(new MainWindowMaghribSoundListener(this));
-     this.soundOnIcon4.setBackground(Color.lightGray);
-     this.soundOnIcon4.setEnabled(false);
-     this.soundOnIcon4.setToolTipText(strings.getString("Click_to_change_alert"));
-     this.soundOnIcon4.setBounds(new Rectangle(500, 173, 18, 18));
-     this.soundOnIcon4.addMouseListener(new IshaSoundHoverHandler(this));
-     this.soundOnIcon5.setBackground(Color.lightGray);
-     this.soundOnIcon5.setEnabled(false);
-     this.soundOnIcon5.setBounds(new Rectangle(500, 193, 18, 18));
-     this.soundOnIcon5.addMouseListener(new ClickHoverMoveHandler(this));
+     this.fajrSoundIcon.setBackground(Color.lightGray);
+     this.fajrSoundIcon.setEnabled(false);
+     this.fajrSoundIcon.setToolTipText(strings.getString("Click_to_change_alert"));
+     this.fajrSoundIcon.setBounds(new Rectangle(500, 89, 18, 18));
+     this.fajrSoundIcon.addMouseListener(new FajrSoundHoverHandler(this));
+     this.sunriseSoundIcon.setBackground(Color.lightGray);
+     this.sunriseSoundIcon.setEnabled(false);
+     this.sunriseSoundIcon.setToolTipText(strings.getString("Click_to_change_alert"));
+     this.sunriseSoundIcon.setBounds(new Rectangle(500, 110, 18, 18));
+     this.sunriseSoundIcon.addMouseListener(new ClickHoverExitHandler(this));
+     this.dhuhorSoundIcon.setBackground(Color.lightGray);
+     this.dhuhorSoundIcon.setEnabled(false);
+     this.dhuhorSoundIcon.setToolTipText(strings.getString("Click_to_change_alert"));
+     this.dhuhorSoundIcon.setBounds(new Rectangle(500, 133, 18, 18));
+     this.dhuhorSoundIcon.addMouseListener(new MainWindowAsrSoundListener(this));
+     this.asrSoundIcon.setBackground(Color.lightGray);
+     this.asrSoundIcon.setEnabled(false);
+     this.asrSoundIcon.setToolTipText(strings.getString("Click_to_change_alert"));
+     this.asrSoundIcon.setBounds(new Rectangle(500, 153, 18, 18));
+     this.asrSoundIcon.addMouseListener(new MainWindowMaghribSoundListener(this));
+     this.maghribSoundIcon.setBackground(Color.lightGray);
+     this.maghribSoundIcon.setEnabled(false);
+     this.maghribSoundIcon.setToolTipText(strings.getString("Click_to_change_alert"));
+     this.maghribSoundIcon.setBounds(new Rectangle(500, 173, 18, 18));
+     this.maghribSoundIcon.addMouseListener(new IshaSoundHoverHandler(this));
+     this.ishaSoundIcon.setBackground(Color.lightGray);
+     this.ishaSoundIcon.setEnabled(false);
+     this.ishaSoundIcon.setBounds(new Rectangle(500, 193, 18, 18));
+     this.ishaSoundIcon.addMouseListener(new ClickHoverMoveHandler(this));
      this.athanNameLabel.setFont(new Font("Arial", 2, 11));
      this.athanNameLabel.setText(strings.getString("No_Athan"));
      this.athanNameLabel.setBounds(new Rectangle(23, 27, 99, 18));
@@ -1208,12 +1208,12 @@ import app.tray.TrayListener;
      this.homePanel.add(this.fajrTime);
      this.homePanel.add(this.fajrLabel);
      this.homePanel.add(this.maghribTime);
-     this.homePanel.add(this.soundOnIcon);
-     this.homePanel.add(this.soundOffIcon);
-     this.homePanel.add(this.soundOnIcon2);
-     this.homePanel.add(this.soundOnIcon3);
-     this.homePanel.add(this.soundOnIcon4);
-     this.homePanel.add(this.soundOnIcon5);
+     this.homePanel.add(this.fajrSoundIcon);
+     this.homePanel.add(this.sunriseSoundIcon);
+     this.homePanel.add(this.dhuhorSoundIcon);
+     this.homePanel.add(this.asrSoundIcon);
+     this.homePanel.add(this.maghribSoundIcon);
+     this.homePanel.add(this.ishaSoundIcon);
      // In Swing, components added earlier paint on top. The background images are therefore added
      // after the labels and icons they sit behind.
      this.homePanel.add(this.prayerBack);
@@ -2493,103 +2493,103 @@ import app.tray.TrayListener;
     */
    public void showBigFajrSoundIcon(MouseEvent e) {
      if (alertMethods[0] == athanFiles.length - 2) {
-       this.soundOnIcon.setImage("/images/soundoff_big.png");
+       this.fajrSoundIcon.setImage("/images/soundoff_big.png");
      } else {
-       this.soundOnIcon.setImage("/images/soundon_big.png");
+       this.fajrSoundIcon.setImage("/images/soundon_big.png");
      } 
    }
    
    public void showFajrSoundIcon(MouseEvent e) {
      if (alertMethods[0] == athanFiles.length - 2) {
-       this.soundOnIcon.setImage("/images/soundoff.png");
+       this.fajrSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon.setImage("/images/soundon.png");
+       this.fajrSoundIcon.setImage("/images/soundon.png");
      } 
    }
    
    /**
     * Uses alertMethods[1], the sunrise row at y 110.
     */
-   public void showBigDhuhorSoundIcon(MouseEvent e) {
+   public void showBigSunriseSoundIcon(MouseEvent e) {
      if (alertMethods[1] == athanFiles.length - 2) {
-       this.soundOffIcon.setImage("/images/soundoff_big.png");
+       this.sunriseSoundIcon.setImage("/images/soundoff_big.png");
      } else {
-       this.soundOffIcon.setImage("/images/soundon_big.png");
+       this.sunriseSoundIcon.setImage("/images/soundon_big.png");
      } 
    }
    
-   public void showDhuhorSoundIcon(MouseEvent e) {
+   public void showSunriseSoundIcon(MouseEvent e) {
      if (alertMethods[1] == athanFiles.length - 2) {
-       this.soundOffIcon.setImage("/images/soundoff.png");
+       this.sunriseSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOffIcon.setImage("/images/soundon.png");
+       this.sunriseSoundIcon.setImage("/images/soundon.png");
      } 
    }
    
    /**
     * Uses alertMethods[2], the row at y 133; each later pair moves one row down.
     */
-   public void showBigAsrSoundIcon(MouseEvent e) {
+   public void showBigDhuhorSoundIcon(MouseEvent e) {
      if (alertMethods[2] == athanFiles.length - 2) {
-       this.soundOnIcon2.setImage("/images/soundoff_big.png");
+       this.dhuhorSoundIcon.setImage("/images/soundoff_big.png");
      } else {
-       this.soundOnIcon2.setImage("/images/soundon_big.png");
+       this.dhuhorSoundIcon.setImage("/images/soundon_big.png");
+     } 
+   }
+   
+   public void showDhuhorSoundIcon(MouseEvent e) {
+     if (alertMethods[2] == athanFiles.length - 2) {
+       this.dhuhorSoundIcon.setImage("/images/soundoff.png");
+     } else {
+       this.dhuhorSoundIcon.setImage("/images/soundon.png");
+     } 
+   }
+   
+   public void showBigAsrSoundIcon(MouseEvent e) {
+     if (alertMethods[3] == athanFiles.length - 2) {
+       this.asrSoundIcon.setImage("/images/soundoff_big.png");
+     } else {
+       this.asrSoundIcon.setImage("/images/soundon_big.png");
      } 
    }
    
    public void showAsrSoundIcon(MouseEvent e) {
-     if (alertMethods[2] == athanFiles.length - 2) {
-       this.soundOnIcon2.setImage("/images/soundoff.png");
+     if (alertMethods[3] == athanFiles.length - 2) {
+       this.asrSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon2.setImage("/images/soundon.png");
+       this.asrSoundIcon.setImage("/images/soundon.png");
      } 
    }
    
    public void showBigMaghribSoundIcon(MouseEvent e) {
-     if (alertMethods[3] == athanFiles.length - 2) {
-       this.soundOnIcon3.setImage("/images/soundoff_big.png");
+     if (alertMethods[4] == athanFiles.length - 2) {
+       this.maghribSoundIcon.setImage("/images/soundoff_big.png");
      } else {
-       this.soundOnIcon3.setImage("/images/soundon_big.png");
+       this.maghribSoundIcon.setImage("/images/soundon_big.png");
      } 
    }
    
    public void showMaghribSoundIcon(MouseEvent e) {
-     if (alertMethods[3] == athanFiles.length - 2) {
-       this.soundOnIcon3.setImage("/images/soundoff.png");
+     if (alertMethods[4] == athanFiles.length - 2) {
+       this.maghribSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon3.setImage("/images/soundon.png");
+       this.maghribSoundIcon.setImage("/images/soundon.png");
      } 
    }
    
    public void showBigIshaSoundIcon(MouseEvent e) {
-     if (alertMethods[4] == athanFiles.length - 2) {
-       this.soundOnIcon4.setImage("/images/soundoff_big.png");
+     if (alertMethods[5] == athanFiles.length - 2) {
+       this.ishaSoundIcon.setImage("/images/soundoff_big.png");
      } else {
-       this.soundOnIcon4.setImage("/images/soundon_big.png");
+       this.ishaSoundIcon.setImage("/images/soundon_big.png");
      } 
    }
    
    public void showIshaSoundIcon(MouseEvent e) {
-     if (alertMethods[4] == athanFiles.length - 2) {
-       this.soundOnIcon4.setImage("/images/soundoff.png");
-     } else {
-       this.soundOnIcon4.setImage("/images/soundon.png");
-     } 
-   }
-   
-   public void showBigExtraSoundIcon(MouseEvent e) {
      if (alertMethods[5] == athanFiles.length - 2) {
-       this.soundOnIcon5.setImage("/images/soundoff_big.png");
+       this.ishaSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon5.setImage("/images/soundon_big.png");
-     } 
-   }
-   
-   public void showExtraSoundIcon(MouseEvent e) {
-     if (alertMethods[5] == athanFiles.length - 2) {
-       this.soundOnIcon5.setImage("/images/soundoff.png");
-     } else {
-       this.soundOnIcon5.setImage("/images/soundon.png");
+       this.ishaSoundIcon.setImage("/images/soundon.png");
      } 
    }
    

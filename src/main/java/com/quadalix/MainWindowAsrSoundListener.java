@@ -18,10 +18,10 @@ class MainWindowAsrSoundListener extends MouseAdapter {
     }
 
     public void mouseEntered(MouseEvent e) {
-        adaptee.showBigAsrSoundIcon(e);
+        adaptee.showBigDhuhorSoundIcon(e);
     }
 
     public void mouseExited(MouseEvent e) {
-        adaptee.showAsrSoundIcon(e);
+        adaptee.showDhuhorSoundIcon(e);
     }
 }

@@ -18,10 +18,10 @@ class MainWindowMaghribSoundListener extends MouseAdapter {
     }
 
     public void mouseEntered(MouseEvent e) {
-        adaptee.showBigMaghribSoundIcon(e);
+        adaptee.showBigAsrSoundIcon(e);
     }
 
     public void mouseExited(MouseEvent e) {
-        adaptee.showMaghribSoundIcon(e);
+        adaptee.showAsrSoundIcon(e);
     }
 }

@@ -79,13 +79,13 @@ public class AlarmSettingsTest {
 		assertEquals("5 1 6 " + wav.getPath() + " 0", p.getProperty("alertmethod-0") + " " + p.getProperty("alertmethod-1") + " "
 				+ p.getProperty("alertmethod-2") + " " + p.getProperty("alertmethod-2-custom") + " " + p.getProperty("duaAfterAthan"));
 		assertFalse(MainWindow.duaAfterAthan);
-		assertSame(image("soundoff"), icon(w.soundOnIcon)); // Fajr
-		assertSame(image("soundon"), icon(w.soundOffIcon)); // Sunrise
-		assertSame(image("soundon"), icon(w.soundOnIcon2)); // Dhuhor
+		assertSame(image("soundoff"), icon(w.fajrSoundIcon)); // Fajr
+		assertSame(image("soundon"), icon(w.sunriseSoundIcon)); // Sunrise
+		assertSame(image("soundon"), icon(w.dhuhorSoundIcon)); // Dhuhor
 
 		// A sound icon opens the dialog again with what was saved; picking Custom Athan and
 		// cancelling the chooser puts the combo back.
-		JDialog again = openFrom(() -> TestSupport.click(w.soundOnIcon2));
+		JDialog again = openFrom(() -> TestSupport.click(w.dhuhorSoundIcon));
 		JComboBox<?> fajr2 = at(again, JComboBox.class, 92, 46);
 		assertEquals(6, (int) TestSupport.onEdt(() -> at(again, JComboBox.class, 92, 186).getSelectedIndex()));
 		assertEquals(wav.getPath(), TestSupport.onEdt(() -> at(again, JTextField.class, 92, 215).getText()));
