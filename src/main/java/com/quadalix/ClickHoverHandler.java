@@ -13,12 +13,12 @@ class ClickHoverHandler extends MouseAdapter {
      * Enter, exit and click each go to their own owner method, with the original event.
      */
     public void mouseEntered(MouseEvent event) {
-        owner.showCompassDo(event);
+        owner.refreshMoon(event);
     }
     public void mouseExited(MouseEvent event) {
-        owner.showCompassAlt(event);
+        owner.setMoonLarge(event);
     }
     public void mouseClicked(MouseEvent event) {
-        owner.noop(event);
+        owner.ignoreMoonClick(event);
     }
 }

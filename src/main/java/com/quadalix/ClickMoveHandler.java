@@ -13,10 +13,10 @@ class ClickMoveHandler extends MouseAdapter {
         this.owner = owner;
     }
     public void mouseEntered(MouseEvent event) {
-        owner.underlineFajrAdjust(event);
+        owner.underlineDhuhorAdjust(event);
     }
     public void mouseExited(MouseEvent event) {
-        owner.plainFajrAdjust(event);
+        owner.plainDhuhorAdjust(event);
     }
     public void mouseClicked(MouseEvent event) {
         owner.showPrayerAdjustDialogFromDhuhorTime(event);

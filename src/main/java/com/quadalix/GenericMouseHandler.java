@@ -13,10 +13,10 @@ class GenericMouseHandler extends MouseAdapter {
      * Enter and exit map to paired owner methods, and a click maps to a third.
      */
     public void mouseEntered(MouseEvent event) {
-        owner.underlineAsrAdjust(event);
+        owner.underlineFajrAdjust(event);
     }
     public void mouseExited(MouseEvent event) {
-        owner.plainAsrAdjust(event);
+        owner.plainFajrAdjust(event);
     }
     public void mouseClicked(MouseEvent event) {
         owner.showPrayerAdjustDialogFromFajrTime(event);

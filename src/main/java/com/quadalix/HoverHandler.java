@@ -13,9 +13,9 @@ class HoverHandler extends MouseAdapter {
         this.owner = owner;
     }
     public void mouseEntered(MouseEvent event) {
-        owner.handCursorOn2(event);
+        owner.handCursorOnAd(event);
     }
     public void mouseExited(MouseEvent event) {
-        owner.handCursorOff2(event);
+        owner.handCursorOffAd(event);
     }
 }

@@ -19,6 +19,6 @@ class MaghribHoverHandler extends MouseAdapter {
         owner.plainMaghrib(event);
     }
     public void mouseClicked(MouseEvent event) {
-        owner.noop6(event);
+        owner.ignoreMaghribLabelClick(event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Click goes to noop7; entering and leaving call underlineIsha and plainIsha.
+ * Click goes to ignoreIshaLabelClick; entering and leaving call underlineIsha and plainIsha.
  */
 class MainMouseAdapter extends MouseAdapter    
 {
@@ -16,7 +16,7 @@ class MainMouseAdapter extends MouseAdapter
 	private MainWindow adaptee;	
 	public void mouseClicked(MouseEvent e) 
 	{
-		adaptee.noop7(e);
+		adaptee.ignoreIshaLabelClick(e);
 	}
         public void mouseEntered(MouseEvent e) 
 	{

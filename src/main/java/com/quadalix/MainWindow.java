@@ -362,7 +362,7 @@ import app.tray.TrayListener;
    /**
     * Loads all stored settings into fields and writes defaults back for missing keys. It then
     * rebuilds the Location, the qibla panel and the month table, and saves. buildUi calls it
-    * before the month combo is filled, and onCityChanged calls it again later.
+    * before the month combo is filled, and onMonthSelected calls it again later.
     */
    public void loadSettings() {
      this.cities = PrayerPropsStore.loadCityNames();
@@ -1540,7 +1540,7 @@ import app.tray.TrayListener;
      
      if (windowActive) {
        this.nextPrayerTime.setText("@ " + todayTimes.times[this.nextPrayerIndex]);
-       this.timeLeftValue.setText(minutesUntil(-1) + strings.getString("hrs"));
+       this.timeLeftValue.setText(timeLeftText(-1) + strings.getString("hrs"));
      } 
      
      // Runs only when the prayer changes. It sets the row styles: the current row is large, black
@@ -1652,7 +1652,7 @@ import app.tray.TrayListener;
      if (this.trayEnabled) {
        this.trayNotifier.setToolTip(
            strings.getString("Next_Prayer_") + this.nextPrayerName + 
-           strings.getString("Time_Left_") + minutesUntil(-1) + 
+           strings.getString("Time_Left_") + timeLeftText(-1) + 
            strings.getString("hrs"));
      } 
      
@@ -1940,7 +1940,7 @@ import app.tray.TrayListener;
     * Returns "h:mm" until the next prayer. mode -1 means the one after currentPrayerIndex; any
     * other value names a prayer index, and 6 or more wraps to Fajr. It also sets millisUntil.
     */
-   public final String minutesUntil(int mode) {
+   public final String timeLeftText(int mode) {
      this.millisUntil = 0;
      
      int nexttime;
@@ -2111,7 +2111,7 @@ import app.tray.TrayListener;
     * Toggles playback. While the button reads Play it starts the selected sound for
     * currentPrayerIndex. Otherwise it either switches to the dua or stops.
     */
-   public void playAthan(boolean prayeralarm) {
+   public void playAthan(boolean fromPlayButton) {
      if (this.playButton.getText() == strings.getString("Play")) {
        // "No sound" chosen: the user is told, and the button and player are left untouched.
        if (alertMethods[this.currentPrayerIndex] == athanFiles.length - 2) {
@@ -2159,7 +2159,7 @@ import app.tray.TrayListener;
        this.athanNameLabel.setVisible(true);
        this.muteIcon.setImage("/images/vol.png");
      }
-     else if (duaAfterAthan && !this.duaPlaying && !prayeralarm) {
+     else if (duaAfterAthan && !this.duaPlaying && !fromPlayButton) {
        // Reached when something is playing, duaAfterAthan is set, no dua has started, and the
        // caller passed false. playFromClick passes true, so a click goes to the stop branch.
        this.athanPlayer.stop();
@@ -2744,12 +2744,12 @@ import app.tray.TrayListener;
      showPrayerAdjustDialog();
    }
    
-   public void underlineLocationAlt(MouseEvent e) {
+   public void underlineSunriseTime(MouseEvent e) {
      this.sunriseTime.setText("<html><u>" + todayTimes.times[1] + "</u></html>");
      this.homePanel.setCursor(new Cursor(12));
    }
    
-   public void plainLocationAlt(MouseEvent e) {
+   public void plainSunriseTime(MouseEvent e) {
      this.sunriseTime.setText(todayTimes.times[1]);
      this.homePanel.setCursor(new Cursor(0));
    }
@@ -2761,7 +2761,7 @@ import app.tray.TrayListener;
    /**
     * Works on the Dhuhor time label and dhuhorAdjust.
     */
-   public void underlineFajrAdjust(MouseEvent e) {
+   public void underlineDhuhorAdjust(MouseEvent e) {
      String adjustText = "";
      if (this.dhuhorAdjust != 0) {
        if (this.dhuhorAdjust < 0) {
@@ -2775,7 +2775,7 @@ import app.tray.TrayListener;
      this.homePanel.setCursor(new Cursor(12));
    }
    
-   public void plainFajrAdjust(MouseEvent e) {
+   public void plainDhuhorAdjust(MouseEvent e) {
      String adjustText = "";
      if (this.dhuhorAdjust != 0) {
        if (this.dhuhorAdjust < 0) {
@@ -2796,7 +2796,7 @@ import app.tray.TrayListener;
    /**
     * Works on the Asr time label and asrAdjust.
     */
-   public void underlineDhuhorAdjust(MouseEvent e) {
+   public void underlineAsrAdjust(MouseEvent e) {
      String adjustText = "";
      if (this.asrAdjust != 0) {
        if (this.asrAdjust < 0) {
@@ -2810,7 +2810,7 @@ import app.tray.TrayListener;
      this.homePanel.setCursor(new Cursor(12));
    }
    
-   public void plainDhuhorAdjust(MouseEvent e) {
+   public void plainAsrAdjust(MouseEvent e) {
      String adjustText = "";
      if (this.asrAdjust != 0) {
        if (this.asrAdjust < 0) {
@@ -2863,7 +2863,7 @@ import app.tray.TrayListener;
    /**
     * Works on the Fajr time label and fajrAdjust.
     */
-   public void underlineAsrAdjust(MouseEvent e) {
+   public void underlineFajrAdjust(MouseEvent e) {
      String adjustText = "";
      if (this.fajrAdjust != 0) {
        if (this.fajrAdjust < 0) {
@@ -2877,7 +2877,7 @@ import app.tray.TrayListener;
      this.homePanel.setCursor(new Cursor(12));
    }
    
-   public void plainAsrAdjust(MouseEvent e) {
+   public void plainFajrAdjust(MouseEvent e) {
      String adjustText = "";
      if (this.fajrAdjust != 0) {
        if (this.fajrAdjust < 0) {
@@ -2921,7 +2921,7 @@ import app.tray.TrayListener;
      this.maghribTime.setText(adjustText + todayTimes.times[4]);
    }
    
-   public void noop2(MouseEvent e) {}
+   public void ignoreFajrLabelClick(MouseEvent e) {}
    
    public void underlineFajr(MouseEvent e) {
      this.fajrLabel.setText(strings.getString("_html_u_Fajr_u_html_"));
@@ -2934,7 +2934,7 @@ import app.tray.TrayListener;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void noop3(MouseEvent e) {}
+   public void ignoreSunriseLabelClick(MouseEvent e) {}
    
    public void underlineSunrise(MouseEvent e) {
      this.sunriseLabel.setText(strings.getString("_html_u_Sunrise_u"));
@@ -2947,7 +2947,7 @@ import app.tray.TrayListener;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void noop4(MouseEvent e) {}
+   public void ignoreDhuhorLabelClick(MouseEvent e) {}
    
    public void underlineDhuhor(MouseEvent e) {
      this.dhuhorLabel.setText(strings.getString("_html_u_Dhuhor_u_html"));
@@ -2960,7 +2960,7 @@ import app.tray.TrayListener;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void noop5(MouseEvent e) {}
+   public void ignoreAsrLabelClick(MouseEvent e) {}
    
    public void underlineAsr(MouseEvent e) {
      this.asrLabel.setText(strings.getString("_html_u_Asr_u_html_"));
@@ -2973,7 +2973,7 @@ import app.tray.TrayListener;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void noop6(MouseEvent e) {}
+   public void ignoreMaghribLabelClick(MouseEvent e) {}
    
    public void underlineMaghrib(MouseEvent e) {
      this.maghribLabel.setText(strings.getString("_html_u_Maghrib_u"));
@@ -2986,7 +2986,7 @@ import app.tray.TrayListener;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void noop7(MouseEvent e) {}
+   public void ignoreIshaLabelClick(MouseEvent e) {}
    
    public void underlineIsha(MouseEvent e) {
      this.ishaLabel.setText(strings.getString("_html_u_Isha_u_html_"));
@@ -3026,15 +3026,15 @@ import app.tray.TrayListener;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void showCompassDo(MouseEvent e) {
+   public void refreshMoon(MouseEvent e) {
      this.moonPanel.refresh();
    }
    
-   public void showCompassAlt(MouseEvent e) {
+   public void setMoonLarge(MouseEvent e) {
      this.moonPanel.setLarge();
    }
    
-   public void noop(MouseEvent e) {}
+   public void ignoreMoonClick(MouseEvent e) {}
    
    public void enlargeQibla(MouseEvent e) {
      this.qiblaIcon.setImage("/images/qibla-large2.png");
@@ -3052,11 +3052,11 @@ import app.tray.TrayListener;
      this.tabs.setSelectedIndex(2);
    }
    
-   public void handCursorOn2(MouseEvent e) {
+   public void handCursorOnAd(MouseEvent e) {
      this.homePanel.setCursor(new Cursor(12));
    }
    
-   public void handCursorOff2(MouseEvent e) {
+   public void handCursorOffAd(MouseEvent e) {
      this.homePanel.setCursor(new Cursor(0));
    }
    
@@ -3075,7 +3075,7 @@ import app.tray.TrayListener;
      daylightDialog.setVisible(true);
    }
    
-   public void onCityChanged(ItemEvent e) {
+   public void onMonthSelected(ItemEvent e) {
      loadSettings();
    }
    
@@ -3116,7 +3116,7 @@ import app.tray.TrayListener;
          if (!MainWindow.this.reminderShown && MainWindow.this.trayEnabled && (MainWindow.this.nextPrayerName != null)) {
            MainWindow.this.trayNotifier.setToolTip(
                "Next Prayer: " + MainWindow.this.nextPrayerName + 
-               "\n" + "Time Left: " + MainWindow.this.minutesUntil(-1) + 
+               "\n" + "Time Left: " + MainWindow.this.timeLeftText(-1) + 
                " hrs");
            MainWindow.this.reminderShown = true;
          } 

@@ -19,10 +19,10 @@ class MainWindowButtonMouseListener extends MouseAdapter {
     }
 
     public void mouseEntered(MouseEvent e) {
-        adaptee.underlineLocationAlt(e);
+        adaptee.underlineSunriseTime(e);
     }
 
     public void mouseExited(MouseEvent e) {
-        adaptee.plainLocationAlt(e);
+        adaptee.plainSunriseTime(e);
     }
 }

@@ -14,7 +14,7 @@ class MainWindowDhuhorListener extends MouseAdapter {
     }
 
     public void mouseClicked(MouseEvent e) {
-        adaptee.noop4(e);
+        adaptee.ignoreDhuhorLabelClick(e);
     }
 
     public void mouseEntered(MouseEvent e) {

@@ -14,7 +14,7 @@ class MainWindowFajrListener extends MouseAdapter {
     }
 
     public void mouseClicked(MouseEvent e) {
-        adaptee.noop2(e);
+        adaptee.ignoreFajrLabelClick(e);
     }
 
     public void mouseEntered(MouseEvent e) {

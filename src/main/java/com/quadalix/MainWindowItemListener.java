@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Sends every selection change, both select and deselect, to MainWindow.onCityChanged.
+ * Sends every selection change, both select and deselect, to MainWindow.onMonthSelected.
  */
 class MainWindowItemListener implements ItemListener {
     private MainWindow adaptee;
@@ -14,6 +14,6 @@ class MainWindowItemListener implements ItemListener {
     }
 
     public void itemStateChanged(ItemEvent e) {
-        adaptee.onCityChanged(e);
+        adaptee.onMonthSelected(e);
     }
 }

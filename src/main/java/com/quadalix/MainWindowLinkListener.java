@@ -14,7 +14,7 @@ class MainWindowLinkListener extends MouseAdapter {
     }
 
     public void mouseClicked(MouseEvent e) {
-        adaptee.noop5(e);
+        adaptee.ignoreAsrLabelClick(e);
     }
 
     public void mouseEntered(MouseEvent e) {

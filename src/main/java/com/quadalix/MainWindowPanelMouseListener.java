@@ -18,10 +18,10 @@ class MainWindowPanelMouseListener extends MouseAdapter {
     }
 
     public void mouseEntered(MouseEvent e) {
-        adaptee.underlineDhuhorAdjust(e);
+        adaptee.underlineAsrAdjust(e);
     }
 
     public void mouseExited(MouseEvent e) {
-        adaptee.plainDhuhorAdjust(e);
+        adaptee.plainAsrAdjust(e);
     }
 }

@@ -14,7 +14,7 @@ class MainWindowSunriseListener extends MouseAdapter {
     }
 
     public void mouseClicked(MouseEvent e) {
-        adaptee.noop3(e);
+        adaptee.ignoreSunriseLabelClick(e);
     }
 
     public void mouseEntered(MouseEvent e) {
