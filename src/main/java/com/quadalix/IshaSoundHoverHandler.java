@@ -5,21 +5,21 @@ import java.awt.event.MouseEvent;
 
 /** Mouse click and hover handler. */
 class IshaSoundHoverHandler extends MouseAdapter {
+    /**
+     * Handles only click, enter and exit; motion events fall back to MouseAdapter's empty
+     * defaults.
+     */
     private MainWindow owner;
     IshaSoundHoverHandler(MainWindow owner) {
         this.owner = owner;
     }
-    /**
-     * Enter and exit call paired owner methods; a click calls a separate one with the original
-     * event.
-     */
+    public void mouseClicked(MouseEvent event) {
+        owner.showAlarmDialogFromIshaSound(event);
+    }
     public void mouseEntered(MouseEvent event) {
-        owner.showBigMaghribSoundIcon(event);
+        owner.showBigIshaSoundIcon(event);
     }
     public void mouseExited(MouseEvent event) {
-        owner.showMaghribSoundIcon(event);
-    }
-    public void mouseClicked(MouseEvent event) {
-        owner.showAlarmDialogFromMaghribSound(event);
+        owner.showIshaSoundIcon(event);
     }
 }

@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 /**
  * Click goes to ignoreIshaLabelClick; entering and leaving call underlineIsha and plainIsha.
  */
-class MainMouseAdapter extends MouseAdapter    
+class IshaHoverHandler extends MouseAdapter    
 {
-	MainMouseAdapter(MainWindow adaptee)
+	IshaHoverHandler(MainWindow adaptee)
 	{
 		this.adaptee = adaptee;
 	}

@@ -4,21 +4,21 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /** Mouse click and hover handler. */
-class GenericMouseHandler extends MouseAdapter {
+class DhuhorAdjustHoverHandler extends MouseAdapter {
+    /**
+     * Handles enter, exit and click only; motion events use MouseAdapter's empty defaults.
+     */
     private MainWindow owner;
-    GenericMouseHandler(MainWindow owner) {
+    DhuhorAdjustHoverHandler(MainWindow owner) {
         this.owner = owner;
     }
-    /**
-     * Enter and exit map to paired owner methods, and a click maps to a third.
-     */
     public void mouseEntered(MouseEvent event) {
-        owner.underlineFajrAdjust(event);
+        owner.underlineDhuhorAdjust(event);
     }
     public void mouseExited(MouseEvent event) {
-        owner.plainFajrAdjust(event);
+        owner.plainDhuhorAdjust(event);
     }
     public void mouseClicked(MouseEvent event) {
-        owner.showPrayerAdjustDialogFromFajrTime(event);
+        owner.showPrayerAdjustDialogFromDhuhorTime(event);
     }
 }

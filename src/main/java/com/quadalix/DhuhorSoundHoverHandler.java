@@ -4,12 +4,12 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Click opens settings. Enter and exit swap between the large and normal Asr sound icons.
+ * Click opens settings. Enter and exit swap between the large and normal Dhuhor sound icons.
  */
-class MainWindowAsrSoundListener extends MouseAdapter {
+class DhuhorSoundHoverHandler extends MouseAdapter {
     private MainWindow adaptee;
 
-    MainWindowAsrSoundListener(MainWindow adaptee) {
+    DhuhorSoundHoverHandler(MainWindow adaptee) {
         this.adaptee = adaptee;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /** Mouse click handler. */
-class ClickHandler extends MouseAdapter {
+class PlayButtonClickHandler extends MouseAdapter {
     private MainWindow owner;
-    ClickHandler(MainWindow owner) {
+    PlayButtonClickHandler(MainWindow owner) {
         this.owner = owner;
     }
     /**

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Click goes to showMethodSettingsDialogFromClick; entering and leaving call underlineMethod and plainMethod.
  */
-class MainHoverAdapter extends MouseAdapter
+class MethodHoverHandler extends MouseAdapter
 {			
     private MainWindow adaptee;
-    MainHoverAdapter(MainWindow adaptee)
+    MethodHoverHandler(MainWindow adaptee)
     {
         this.adaptee = adaptee;
     }

@@ -4,15 +4,15 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Sends clicks on the hovered component to MainWindow and switches its cursor on enter and exit.
+ * Sends clicks on the hovered component to MainWindow and switches the home panel's cursor on enter and exit.
  */
-class MainWindowHoverListener extends MouseAdapter {
+class LogoHoverHandler extends MouseAdapter {
     /**
      * Every event goes to this window. It is set only in the constructor.
      */
     private MainWindow adaptee;
 
-    MainWindowHoverListener(MainWindow adaptee) {
+    LogoHoverHandler(MainWindow adaptee) {
         this.adaptee = adaptee;
     }
 

@@ -4,21 +4,21 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /** Mouse click and hover handler. */
-class ClickMoveHandler extends MouseAdapter {
-    /**
-     * Handles enter, exit and click only; motion events use MouseAdapter's empty defaults.
-     */
+class FajrAdjustHoverHandler extends MouseAdapter {
     private MainWindow owner;
-    ClickMoveHandler(MainWindow owner) {
+    FajrAdjustHoverHandler(MainWindow owner) {
         this.owner = owner;
     }
+    /**
+     * Enter and exit map to paired owner methods, and a click maps to a third.
+     */
     public void mouseEntered(MouseEvent event) {
-        owner.underlineDhuhorAdjust(event);
+        owner.underlineFajrAdjust(event);
     }
     public void mouseExited(MouseEvent event) {
-        owner.plainDhuhorAdjust(event);
+        owner.plainFajrAdjust(event);
     }
     public void mouseClicked(MouseEvent event) {
-        owner.showPrayerAdjustDialogFromDhuhorTime(event);
+        owner.showPrayerAdjustDialogFromFajrTime(event);
     }
 }

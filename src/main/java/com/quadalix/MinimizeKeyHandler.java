@@ -4,9 +4,9 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /** Keyboard press handler. */
-class KeyPressHandler extends KeyAdapter {
+class MinimizeKeyHandler extends KeyAdapter {
     private MainWindow owner;
-    KeyPressHandler(MainWindow owner) {
+    MinimizeKeyHandler(MainWindow owner) {
         this.owner = owner;
     }
     /**

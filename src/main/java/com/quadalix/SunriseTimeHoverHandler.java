@@ -4,13 +4,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Click opens a dialog. Enter and exit add and remove the underline on the alternate location
+ * Click opens a dialog. Enter and exit add and remove the underline on the sunrise time
  * text.
  */
-class MainWindowButtonMouseListener extends MouseAdapter {
+class SunriseTimeHoverHandler extends MouseAdapter {
     private MainWindow adaptee;
 
-    MainWindowButtonMouseListener(MainWindow adaptee) {
+    SunriseTimeHoverHandler(MainWindow adaptee) {
         this.adaptee = adaptee;
     }
 

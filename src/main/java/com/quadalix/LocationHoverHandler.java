@@ -4,24 +4,24 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Click goes to a no-op handler. Enter and exit add and remove the underline on the Asr text.
+ * Click opens the city dialog. Enter and exit add and remove the underline on the location text.
  */
-class MainWindowLinkListener extends MouseAdapter {
+class LocationHoverHandler extends MouseAdapter {
     private MainWindow adaptee;
 
-    MainWindowLinkListener(MainWindow adaptee) {
+    LocationHoverHandler(MainWindow adaptee) {
         this.adaptee = adaptee;
     }
 
     public void mouseClicked(MouseEvent e) {
-        adaptee.ignoreAsrLabelClick(e);
+        adaptee.openCityDialogOnClick(e);
     }
 
     public void mouseEntered(MouseEvent e) {
-        adaptee.underlineAsr(e);
+        adaptee.underlineLocation(e);
     }
 
     public void mouseExited(MouseEvent e) {
-        adaptee.plainAsr(e);
+        adaptee.plainLocation(e);
     }
 }

@@ -4,12 +4,12 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /** Mouse hover handler. */
-class HoverHandler extends MouseAdapter {
+class AdHoverHandler extends MouseAdapter {
     /**
      * Holds only the owner window; enter and exit are passed straight to it.
      */
     private MainWindow owner;
-    HoverHandler(MainWindow owner) {
+    AdHoverHandler(MainWindow owner) {
         this.owner = owner;
     }
     public void mouseEntered(MouseEvent event) {

@@ -4,24 +4,24 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Click opens the city dialog. Enter and exit add and remove the underline on the location text.
+ * Click opens a dialog. Enter and exit add and remove the underline on the Asr time text.
  */
-class MainWindowRowListener extends MouseAdapter {
+class AsrAdjustHoverHandler extends MouseAdapter {
     private MainWindow adaptee;
 
-    MainWindowRowListener(MainWindow adaptee) {
+    AsrAdjustHoverHandler(MainWindow adaptee) {
         this.adaptee = adaptee;
     }
 
     public void mouseClicked(MouseEvent e) {
-        adaptee.openCityDialogOnClick(e);
+        adaptee.showPrayerAdjustDialogFromAsrTime(e);
     }
 
     public void mouseEntered(MouseEvent e) {
-        adaptee.underlineLocation(e);
+        adaptee.underlineAsrAdjust(e);
     }
 
     public void mouseExited(MouseEvent e) {
-        adaptee.plainLocation(e);
+        adaptee.plainAsrAdjust(e);
     }
 }

@@ -4,21 +4,22 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /** Mouse click and hover handler. */
-class ClickHoverHandler extends MouseAdapter {
+class MaghribSoundHoverHandler extends MouseAdapter {
     private MainWindow owner;
-    ClickHoverHandler(MainWindow owner) {
+    MaghribSoundHoverHandler(MainWindow owner) {
         this.owner = owner;
     }
     /**
-     * Enter, exit and click each go to their own owner method, with the original event.
+     * Enter and exit call paired owner methods; a click calls a separate one with the original
+     * event.
      */
     public void mouseEntered(MouseEvent event) {
-        owner.refreshMoon(event);
+        owner.showBigMaghribSoundIcon(event);
     }
     public void mouseExited(MouseEvent event) {
-        owner.setMoonLarge(event);
+        owner.showMaghribSoundIcon(event);
     }
     public void mouseClicked(MouseEvent event) {
-        owner.ignoreMoonClick(event);
+        owner.showAlarmDialogFromMaghribSound(event);
     }
 }

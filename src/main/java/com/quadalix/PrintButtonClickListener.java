@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * A mouse click on the source opens the monthly print view through MainWindow.
  */
-class MainWindowClickListener extends MouseAdapter {
+class PrintButtonClickListener extends MouseAdapter {
     private MainWindow adaptee;
 
-    MainWindowClickListener(MainWindow adaptee) {
+    PrintButtonClickListener(MainWindow adaptee) {
         this.adaptee = adaptee;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Sends every selection change, both select and deselect, to MainWindow.onMonthSelected.
  */
-class MainWindowItemListener implements ItemListener {
+class MonthComboItemListener implements ItemListener {
     private MainWindow adaptee;
 
-    MainWindowItemListener(MainWindow adaptee) {
+    MonthComboItemListener(MainWindow adaptee) {
         this.adaptee = adaptee;
     }
 

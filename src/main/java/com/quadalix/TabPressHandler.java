@@ -4,9 +4,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /** Mouse Press handler. */
-class PressHandler extends MouseAdapter {
+class TabPressHandler extends MouseAdapter {
     private MainWindow owner;
-    PressHandler(MainWindow owner) {
+    TabPressHandler(MainWindow owner) {
         this.owner = owner;
     }
     public void mousePressed(MouseEvent event) {

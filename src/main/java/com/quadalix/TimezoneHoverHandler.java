@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 /**
  * Click goes to showTimezoneDialogFromClick; entering and leaving call underlineTimezone and plainTimezone.
  */
-class MainPanelMouseAdapter extends MouseAdapter    
+class TimezoneHoverHandler extends MouseAdapter    
 {
-	MainPanelMouseAdapter(MainWindow adaptee)
+	TimezoneHoverHandler(MainWindow adaptee)
 	{
 		this.adaptee = adaptee;
 	}

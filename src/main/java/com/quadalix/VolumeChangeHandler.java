@@ -4,9 +4,9 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /** State change handler. */
-class StateChangeHandler implements ChangeListener {
+class VolumeChangeHandler implements ChangeListener {
     private MainWindow owner;
-    StateChangeHandler(MainWindow owner) {
+    VolumeChangeHandler(MainWindow owner) {
         this.owner = owner;
     }
     /**

@@ -4,12 +4,12 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Click opens settings. Enter and exit swap between the large and normal Maghrib sound icons.
+ * Click opens settings. Enter and exit swap between the large and normal Asr sound icons.
  */
-class MainWindowMaghribSoundListener extends MouseAdapter {
+class AsrSoundHoverHandler extends MouseAdapter {
     private MainWindow adaptee;
 
-    MainWindowMaghribSoundListener(MainWindow adaptee) {
+    AsrSoundHoverHandler(MainWindow adaptee) {
         this.adaptee = adaptee;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /** Mouse click, hover, and exit handler. */
-class ClickHoverExitHandler extends MouseAdapter {
+class SunriseSoundHoverHandler extends MouseAdapter {
     private MainWindow owner;
-    ClickHoverExitHandler(MainWindow owner) {
+    SunriseSoundHoverHandler(MainWindow owner) {
         this.owner = owner;
     }
     /**
