@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards each action event to MainWindow.testSound; the event is not inspected.
  */
-class MainToggleListener implements ActionListener
+class TestSoundActionListener implements ActionListener
 {			
         private MainWindow adaptee;
-        MainToggleListener(MainWindow adaptee)
+        TestSoundActionListener(MainWindow adaptee)
         {
             this.adaptee = adaptee;
         }

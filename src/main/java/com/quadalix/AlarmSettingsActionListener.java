@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to MainWindow.showAlarmDialogAction without inspecting it.
  */
-class MainActionListener implements ActionListener
+class AlarmSettingsActionListener implements ActionListener
 {			
 		private MainWindow adaptee;
-		MainActionListener(MainWindow adaptee)
+		AlarmSettingsActionListener(MainWindow adaptee)
 		{
 			this.adaptee = adaptee;
 		}

@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action on the source opens the about dialog through MainWindow.
+ * Any action on the source opens the time zone dialog through MainWindow.
  */
-class MainWindowAboutActionListener implements ActionListener {
+class TimezoneActionListener implements ActionListener {
     private MainWindow adaptee;
 
-    MainWindowAboutActionListener(MainWindow adaptee) {
+    TimezoneActionListener(MainWindow adaptee) {
         this.adaptee = adaptee;
     }
 
     public void actionPerformed(ActionEvent e) {
-        adaptee.showDaylightDialog(e);
+        adaptee.showTimezoneDialogAction(e);
     }
 }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards each action event unchanged to MainWindow.minimizeOrHide; nothing else is handled.
  */
-class MainTimeListener implements ActionListener
+class HideActionListener implements ActionListener
 {			
             private MainWindow adaptee;
-            MainTimeListener(MainWindow adaptee)
+            HideActionListener(MainWindow adaptee)
             {
                 this.adaptee = adaptee;
             }

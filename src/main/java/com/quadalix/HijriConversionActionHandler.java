@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /** Action handler. */
-class AdjustDialogActionHandler implements ActionListener {
+class HijriConversionActionHandler implements ActionListener {
     private MainWindow owner;
-    AdjustDialogActionHandler(MainWindow owner) {
+    HijriConversionActionHandler(MainWindow owner) {
         this.owner = owner;
     }
     public void actionPerformed(ActionEvent event) {

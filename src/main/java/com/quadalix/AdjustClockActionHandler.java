@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /** Action handler. */
-class BothDialogActionHandler implements ActionListener {
+class AdjustClockActionHandler implements ActionListener {
     private MainWindow owner;
-    BothDialogActionHandler(MainWindow owner) {
+    AdjustClockActionHandler(MainWindow owner) {
         this.owner = owner;
     }
     /**

@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action on the source opens the Hijri dialog through MainWindow.
+ * Any action on the source opens the daylight savings dialog through MainWindow.
  */
-class MainWindowActionListener implements ActionListener {
+class DaylightActionListener implements ActionListener {
     private MainWindow adaptee;
 
-    MainWindowActionListener(MainWindow adaptee) {
+    DaylightActionListener(MainWindow adaptee) {
         this.adaptee = adaptee;
     }
 
     public void actionPerformed(ActionEvent e) {
-        adaptee.showPrayerAdjustDialogAction(e);
+        adaptee.showDaylightDialog(e);
     }
 }

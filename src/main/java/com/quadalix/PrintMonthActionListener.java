@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to MainWindow.onPrintMonth, whatever its source.
  */
-class MainResetListener implements ActionListener
+class PrintMonthActionListener implements ActionListener
 {			
 		private MainWindow adaptee;
-		MainResetListener(MainWindow adaptee)
+		PrintMonthActionListener(MainWindow adaptee)
 		{
 			this.adaptee = adaptee;
 		}

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /** Action handler. */
-class SettingsActionHandler implements ActionListener {
+class AboutActionHandler implements ActionListener {
 
     /**
      * Package-private, unlike the other handlers, so same-package code can read or replace it.
      */
     MainWindow owner;
-    SettingsActionHandler(MainWindow owner) {
+    AboutActionHandler(MainWindow owner) {
         this.owner = owner;
     }
     public void actionPerformed(ActionEvent event) {

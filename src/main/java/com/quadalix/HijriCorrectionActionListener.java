@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Any action on the source is sent to MainWindow.showHijriCorrectionDialogAction.
  */
-class MainWindowDefaultActionListener implements ActionListener {
+class HijriCorrectionActionListener implements ActionListener {
     private MainWindow adaptee;
 
-    MainWindowDefaultActionListener(MainWindow adaptee) {
+    HijriCorrectionActionListener(MainWindow adaptee) {
         this.adaptee = adaptee;
     }
 

@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 /**
  * Any action on the source opens the calculation method dialog through MainWindow.
  */
-class MainWindowMethodActionListener implements ActionListener {
+class MethodSettingsActionListener implements ActionListener {
     private MainWindow adaptee;
 
-    MainWindowMethodActionListener(MainWindow adaptee) {
+    MethodSettingsActionListener(MainWindow adaptee) {
         this.adaptee = adaptee;
     }
 
     public void actionPerformed(ActionEvent e) {
-        adaptee.showTimezoneDialogAction(e);
+        adaptee.showMethodSettingsDialog(e);
     }
 }
