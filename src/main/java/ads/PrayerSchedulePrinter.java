@@ -61,7 +61,7 @@ class PrayerSchedulePrinter implements Printable {
         String line1 = "Prayer Schedule - " + com.quadalix.MainWindow.monthNames[dayIndex] + " " + year;
         String line2 = settings.locationLabel;
         String line3 = settings.coordinatesText;
-        String line4 = "Qibla " + com.quadalix.MainWindow.roundTo(settings.sunAngle, 2) + " deg Clockwise";
+        String line4 = "Qibla " + com.quadalix.MainWindow.roundTo(settings.qiblaAngle, 2) + " deg Clockwise";
         String line5 = "==============================================================================";
         String line6 = "Day      Fajr        Sunrise     Dhuhor      Asr         Maghrib     Isha ";
         String line7 = line5;

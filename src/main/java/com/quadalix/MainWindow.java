@@ -213,7 +213,7 @@ import app.tray.TrayListener;
     * Marks prayers 0–5 that have already sounded today. It is cleared only by resetAlarms.
     */
    private final boolean[] alarmDone = new boolean[6]; private int pendingAlarm = -1;
-   private double alarmTime = 0.0; public double sunAngle = 0.0; public double sinSunAngle = 0.0; public double cosSunAngle = 0.0; public double kabahMiles = 0.0; public double sunAzimuth = 0.0; public double qiblaFromSun = 0.0; TitledBorder prayerBorder = new TitledBorder(""); BorderLayout borderLayout = new BorderLayout(); TitledBorder monthBorder = new TitledBorder(""); ImagePanel prayerPicSmall = new ImagePanel("/images/isha-pic_small.png"); ImagePanel prayerTextPic = new ImagePanel("/images/isha-txt.png");
+   private double alarmTime = 0.0; public double qiblaAngle = 0.0; public double sinQiblaAngle = 0.0; public double cosQiblaAngle = 0.0; public double kabahMiles = 0.0; public double sunAzimuth = 0.0; public double qiblaFromSun = 0.0; TitledBorder prayerBorder = new TitledBorder(""); BorderLayout borderLayout = new BorderLayout(); TitledBorder monthBorder = new TitledBorder(""); ImagePanel prayerPicSmall = new ImagePanel("/images/isha-pic_small.png"); ImagePanel prayerTextPic = new ImagePanel("/images/isha-txt.png");
    
    private String regionCode = "1";
    private String cityName = "London"; public String countryName = "United Kingdom"; public String locationLabel = "London, United Kingdom";
@@ -1450,17 +1450,17 @@ import app.tray.TrayListener;
        this.ishaTime.setText(adjustText + todayTimes.times[5]);
      } 
      
-     this.sunAngle = todayTimes.sunLongitude() % 360.0D;
+     this.qiblaAngle = todayTimes.sunLongitude() % 360.0D;
      
-     // Shifted by -90°. sunAngle 90 gives sin 0 and cos 1; sunAngle 0 gives sin -1 and cos 0.
-     this.sinSunAngle = Math.sin(Math.toRadians(this.sunAngle * 1.0D - 90.0D));
-     this.cosSunAngle = Math.cos(Math.toRadians(this.sunAngle * 1.0D - 90.0D));
+     // Shifted by -90°. qiblaAngle 90 gives sin 0 and cos 1; qiblaAngle 0 gives sin -1 and cos 0.
+     this.sinQiblaAngle = Math.sin(Math.toRadians(this.qiblaAngle * 1.0D - 90.0D));
+     this.cosQiblaAngle = Math.cos(Math.toRadians(this.qiblaAngle * 1.0D - 90.0D));
      // At these angles the floating-point cosine is about 6.1e-17 rather than 0, and the sine at
      // 270 is about 1.2e-16. Pinning them gives exact zeros.
-     if (this.sunAngle == 180.0D || this.sunAngle == 360.0D)
-       this.cosSunAngle = 0.0D; 
-     if (this.sunAngle == 270.0D) {
-       this.sinSunAngle = 0.0D;
+     if (this.qiblaAngle == 180.0D || this.qiblaAngle == 360.0D)
+       this.cosQiblaAngle = 0.0D; 
+     if (this.qiblaAngle == 270.0D) {
+       this.sinQiblaAngle = 0.0D;
      }
      double nowHours = this.currentHour + this.currentMinute / 60.0D;
      // sunAzimuthRad returns -1 as a marker; in that case qiblaFromSun stays -1 and the
@@ -1470,9 +1470,9 @@ import app.tray.TrayListener;
      if (sunDir != -1.0D) {
        this.sunAzimuth = sunDir * 180.0D / PrayerTimeCalculator.PI_VALUE;
        // Converts radians to degrees and truncates to whole degrees. For example, 2.0 rad is
-       // 114.59°, which becomes 114. With sunAngle 118.5 the result is (360 - 114 + 118.5) % 360 =
+       // 114.59°, which becomes 114. With qiblaAngle 118.5 the result is (360 - 114 + 118.5) % 360 =
        // 4.5.
-       this.qiblaFromSun = (360 - (int)this.sunAzimuth + this.sunAngle) % 360.0D;
+       this.qiblaFromSun = (360 - (int)this.sunAzimuth + this.qiblaAngle) % 360.0D;
      } 
      
      // updateQiblaAngles recomputes the same sun values, rounding the azimuth to whole degrees.
@@ -1483,8 +1483,8 @@ import app.tray.TrayListener;
      } 
      
      if (windowActive) {
-       this.clockwiseLabel.setText(roundTo(this.sunAngle, 2) + strings.getString("_clockwise"));
-       this.qiblaDegreesLabel.setText(roundTo(this.sunAngle, 2) + "\u00b0");
+       this.clockwiseLabel.setText(roundTo(this.qiblaAngle, 2) + strings.getString("_clockwise"));
+       this.qiblaDegreesLabel.setText(roundTo(this.qiblaAngle, 2) + "\u00b0");
        this.kabahMilesLabel.setText(roundTo(todayTimes.distanceToKabah(true), 2) + strings.getString("miles_to_Kabah"));
        this.kabahDistanceLabel.setText(roundTo(todayTimes.distanceToKabah(true), 2) + strings.getString("miles"));
        if (this.sunAzimuth != -1.0D) {
@@ -2017,7 +2017,7 @@ import app.tray.TrayListener;
    }
    
    /**
-    * Refreshes sunAzimuth (whole degrees), sunAngle and qiblaFromSun. It does nothing until
+    * Refreshes sunAzimuth (whole degrees), qiblaAngle and qiblaFromSun. It does nothing until
     * todayTimes exists.
     */
    public final void updateQiblaAngles() {
@@ -2025,11 +2025,11 @@ import app.tray.TrayListener;
      if (todayTimes == null)
        return; 
      this.sunAzimuth = todayTimes.sunAzimuthRad(this.currentYear, this.currentMonth, this.currentDay, nowHr);
-     this.sunAngle = todayTimes.sunLongitude() % 360.0D;
+     this.qiblaAngle = todayTimes.sunLongitude() % 360.0D;
      if (this.sunAzimuth != -1.0D) {
        // The long cast truncates to whole degrees, for example 114.59 becomes 114.
        this.sunAzimuth = (long)(this.sunAzimuth * 180.0D / 3.141592653589793D);
-       this.qiblaFromSun = (360 - (int)this.sunAzimuth + this.sunAngle) % 360.0D;
+       this.qiblaFromSun = (360 - (int)this.sunAzimuth + this.qiblaAngle) % 360.0D;
      } else {
        this.qiblaFromSun = -1.0D;
      } 

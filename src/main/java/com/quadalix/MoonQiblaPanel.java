@@ -110,8 +110,8 @@ public class MoonQiblaPanel extends JPanel
 
 		// Radius less one pixel, 114 for the 230 dial, keeps the Qibla line end inside the rim.
 		double r = (diameter >> 1) - 1;
-		int xend = centerX + (diameter >> 1) + (int) (main.cosSunAngle * r);
-		int yend = centerY + (diameter >> 1) + (int) (main.sinSunAngle * r);		
+		int xend = centerX + (diameter >> 1) + (int) (main.cosQiblaAngle * r);
+		int yend = centerY + (diameter >> 1) + (int) (main.sinQiblaAngle * r);		
 		
 
 		         int xCenter = centerX + (diameter >> 1);
@@ -186,9 +186,9 @@ public class MoonQiblaPanel extends JPanel
                             // NumberFormatException.
                             double edgeP = Double.parseDouble(ReportUtil.formatDegrees(moonset.getXFixed(), 1));
 
-                            // Example: edgeP 100.7 truncates to 100; with sunAngle 45, (360 − 100
+                            // Example: edgeP 100.7 truncates to 100; with qiblaAngle 45, (360 − 100
                             // + 45) % 360 = 305.
-                            double angleFrom00 = (360 - (int) edgeP + main.sunAngle) % 360 ;            
+                            double angleFrom00 = (360 - (int) edgeP + main.qiblaAngle) % 360 ;            
                             
                             main.moonQiblaLabel.setText(MainWindow.roundTo(angleFrom00, 2) + bundle.getString("_clockwise"));
 
@@ -256,10 +256,10 @@ public class MoonQiblaPanel extends JPanel
 
             graphics.setColor (new Color( (int)0x3300ff));                
             // The Qibla wedge, radius 14, uses the same 90 − angle start rule as the sun wedge.
-            graphics.fillArc(centerX + (diameter >> 1) - (diameter >> 4), centerY + (diameter >> 1) - 		(diameter >> 4), (diameter >> 3), (diameter >> 3), 	90 - (int) main.sunAngle, (int) main.sunAngle);
+            graphics.fillArc(centerX + (diameter >> 1) - (diameter >> 4), centerY + (diameter >> 1) - 		(diameter >> 4), (diameter >> 3), (diameter >> 3), 	90 - (int) main.qiblaAngle, (int) main.qiblaAngle);
 
             String qiblaDescription = 
-                    new StringBuffer().append(bundle.getString("Qibla")).append(Integer.toString((int) main.sunAngle)).
+                    new StringBuffer().append(bundle.getString("Qibla")).append(Integer.toString((int) main.qiblaAngle)).
                         append(bundle.getString("_from_TRUE_North")).toString();
                                 
 	
