@@ -99,14 +99,14 @@ import app.tray.TrayListener;
    JMenu fileMenu = new JMenu();
    JMenuItem hideMenuItem = new JMenuItem(); JMenu printMenu = new JMenu();
    JLabel dhuhorTime = new JLabel(); JLabel sunriseTime = new JLabel(); JLabel asrLabel = new JLabel(); JLabel maghribLabel = new JLabel(); JLabel ishaLabel = new JLabel(); JLabel asrTime = new JLabel(); JLabel cityLink = new JLabel(); JLabel gmtLabel = new JLabel(); JLabel coordinatesLabel = new JLabel(); JLabel methodLabel = new JLabel(); JLabel fajrLabel = new JLabel(); JLabel maghribTime = new JLabel();
-   JLabel ishaTime = new JLabel(); JLabel fajrTime = new JLabel(); JLabel sunriseLabel = new JLabel(); JLabel dhuhorLabel = new JLabel(); ImagePanel prayerBack = new ImagePanel("/images/prayerback.png"); Font smallBoldFont = new Font("Arial", 1, 11); Font largeBoldFont = new Font("Arial", 1, 17); Font calcLabel = new Font("Arial", 1, 13); Color greenColor = new Color(0, 119, 0); Color blueColor = new Color(14, 35, 145);
+   JLabel ishaTime = new JLabel(); JLabel fajrTime = new JLabel(); JLabel sunriseLabel = new JLabel(); JLabel dhuhorLabel = new JLabel(); ImagePanel prayerBack = new ImagePanel("/images/prayerback.png"); Font smallBoldFont = new Font("Arial", 1, 11); Font largeBoldFont = new Font("Arial", 1, 17); Font mediumBoldFont = new Font("Arial", 1, 13); Color greenColor = new Color(0, 119, 0); Color blueColor = new Color(14, 35, 145);
    Color brickColorAlt = new Color(192, 69, 48); Color greenColorAlt = new Color(0, 119, 0); Color blackColor = new Color(0, 0, 0); Color brickColor = new Color(192, 69, 48);
    
    AudioFilePlayer athanPlayer = null;
    public int afterSunset = 1; public int afterZawal = 1; private boolean alwaysOnTop = false;
    public String coordinatesText;
-   private String longitudeHemisphere;
-   private String latitudeHemisphere;
+   private String longitudeText;
+   private String latitudeText;
    private double latitude;
    private double longitude;
    private double timeZoneHours;
@@ -127,7 +127,7 @@ import app.tray.TrayListener;
    
    public int hijriCorrection = 0;
    
-   private boolean reminderShown = false;
+   private boolean trayToolTipSet = false;
    public HolidayRule holidayRule = null;
    private static final String[] continentNames = { 
        strings.getString("Africa"), strings.getString("Antarctica"), 
@@ -862,7 +862,7 @@ import app.tray.TrayListener;
      this.sunriseTime.setText("12:66pm");
      this.sunriseTime.setBounds(new Rectangle(412, 107, 80, 20));
      this.sunriseTime.addMouseListener(new SunriseTimeHoverHandler(this));
-     this.dhuhorTime.setFont(this.calcLabel);
+     this.dhuhorTime.setFont(this.mediumBoldFont);
      this.dhuhorTime.setForeground(this.greenColor);
      this.dhuhorTime.setToolTipText(strings.getString("Click_here_to_adjust"));
      this.dhuhorTime.setHorizontalAlignment(4);
@@ -1357,16 +1357,16 @@ import app.tray.TrayListener;
      
      updateNow();
      
-     int isHolidayCalc;
+     int daylight;
      // daylightSaving 2 forces standard time whatever the rule reports.
      if (this.holidayRule.contains(this.now.getTime()) && this.daylightSaving != 2) {
-       isHolidayCalc = 1;
+       daylight = 1;
      } else {
-       isHolidayCalc = 0;
+       daylight = 0;
      } 
-     this.calcSettings.daylightSaving = isHolidayCalc == 1;
+     this.calcSettings.daylightSaving = daylight == 1;
      
-     PrayerTimeCalculator calc = new PrayerTimeCalculator(this, this.latitude, this.longitude, this.timeZoneHours, this.asrMethod, this.prayerMethod, this.fajrAngle, this.ishaAngle, 0.0D, this.currentYear, this.currentMonth, this.currentDay, isHolidayCalc, true, this.afterZawal, this.afterSunset);
+     PrayerTimeCalculator calc = new PrayerTimeCalculator(this, this.latitude, this.longitude, this.timeZoneHours, this.asrMethod, this.prayerMethod, this.fajrAngle, this.ishaAngle, 0.0D, this.currentYear, this.currentMonth, this.currentDay, daylight, true, this.afterZawal, this.afterSunset);
      boolean timesChanged;
      
      // The times count as unchanged when each new time string ends with the previous one. In that
@@ -1559,9 +1559,9 @@ import app.tray.TrayListener;
              this.fajrLabel.setForeground(this.blackColor);
              this.fajrTime.setFont(this.largeBoldFont);
              this.fajrTime.setForeground(this.blueColor);
-             this.sunriseLabel.setFont(this.calcLabel);
+             this.sunriseLabel.setFont(this.mediumBoldFont);
              this.sunriseLabel.setForeground(this.brickColor);
-             this.sunriseTime.setFont(this.calcLabel);
+             this.sunriseTime.setFont(this.mediumBoldFont);
              this.sunriseTime.setForeground(this.brickColorAlt);
            } 
            break;
@@ -1575,9 +1575,9 @@ import app.tray.TrayListener;
              this.sunriseLabel.setForeground(this.blackColor);
              this.sunriseTime.setFont(this.largeBoldFont);
              this.sunriseTime.setForeground(this.blueColor);
-             this.dhuhorLabel.setFont(this.calcLabel);
+             this.dhuhorLabel.setFont(this.mediumBoldFont);
              this.dhuhorLabel.setForeground(this.brickColor);
-             this.dhuhorTime.setFont(this.calcLabel);
+             this.dhuhorTime.setFont(this.mediumBoldFont);
              this.dhuhorTime.setForeground(this.brickColorAlt);
            } 
            break;
@@ -1591,9 +1591,9 @@ import app.tray.TrayListener;
              this.dhuhorLabel.setForeground(this.blackColor);
              this.dhuhorTime.setFont(this.largeBoldFont);
              this.dhuhorTime.setForeground(this.blueColor);
-             this.asrLabel.setFont(this.calcLabel);
+             this.asrLabel.setFont(this.mediumBoldFont);
              this.asrLabel.setForeground(this.brickColor);
-             this.asrTime.setFont(this.calcLabel);
+             this.asrTime.setFont(this.mediumBoldFont);
              this.asrTime.setForeground(this.brickColorAlt);
            } 
            break;
@@ -1607,9 +1607,9 @@ import app.tray.TrayListener;
              this.asrLabel.setForeground(this.blackColor);
              this.asrTime.setFont(this.largeBoldFont);
              this.asrTime.setForeground(this.blueColor);
-             this.maghribLabel.setFont(this.calcLabel);
+             this.maghribLabel.setFont(this.mediumBoldFont);
              this.maghribLabel.setForeground(this.brickColor);
-             this.maghribTime.setFont(this.calcLabel);
+             this.maghribTime.setFont(this.mediumBoldFont);
              this.maghribTime.setForeground(this.brickColorAlt);
            } 
            break;
@@ -1623,9 +1623,9 @@ import app.tray.TrayListener;
              this.maghribLabel.setForeground(this.blackColor);
              this.maghribTime.setFont(this.largeBoldFont);
              this.maghribTime.setForeground(this.blueColor);
-             this.ishaLabel.setFont(this.calcLabel);
+             this.ishaLabel.setFont(this.mediumBoldFont);
              this.ishaLabel.setForeground(this.brickColor);
-             this.ishaTime.setFont(this.calcLabel);
+             this.ishaTime.setFont(this.mediumBoldFont);
              this.ishaTime.setForeground(this.brickColorAlt);
            } 
            break;
@@ -1639,9 +1639,9 @@ import app.tray.TrayListener;
              this.ishaLabel.setForeground(this.blackColor);
              this.ishaTime.setFont(this.largeBoldFont);
              this.ishaTime.setForeground(this.blueColor);
-             this.fajrLabel.setFont(this.calcLabel);
+             this.fajrLabel.setFont(this.mediumBoldFont);
              this.fajrLabel.setForeground(this.brickColor);
-             this.fajrTime.setFont(this.calcLabel);
+             this.fajrTime.setFont(this.mediumBoldFont);
              this.fajrTime.setForeground(this.brickColorAlt);
            } 
            break;
@@ -2037,7 +2037,7 @@ import app.tray.TrayListener;
    
    /**
     * Builds "[lat N|S:lon E|W]", for example latitude "51.5167" and longitude "-0.7" give
-    * "[51.5N:0.7W]". It also fills the two hemisphere strings.
+    * "[51.5N:0.7W]". It also fills latitudeText and longitudeText.
     */
    private final void updateCoordinates(String latitude, String longitude) {
      StringBuffer coord = new StringBuffer();
@@ -2103,8 +2103,8 @@ import app.tray.TrayListener;
      this.coordinatesText = coord.toString();
      this.coordinatesLabel.setText(this.coordinatesText);
      
-     this.longitudeHemisphere = longConstruct.toString();
-     this.latitudeHemisphere = latConstruct.toString();
+     this.longitudeText = longConstruct.toString();
+     this.latitudeText = latConstruct.toString();
    }
    
    /**
@@ -3113,12 +3113,12 @@ import app.tray.TrayListener;
          
          // Sets the tray tooltip once, as soon as a next-prayer name exists. After that,
          // refreshPrayerDisplay rewrites it every minute.
-         if (!MainWindow.this.reminderShown && MainWindow.this.trayEnabled && (MainWindow.this.nextPrayerName != null)) {
+         if (!MainWindow.this.trayToolTipSet && MainWindow.this.trayEnabled && (MainWindow.this.nextPrayerName != null)) {
            MainWindow.this.trayNotifier.setToolTip(
                "Next Prayer: " + MainWindow.this.nextPrayerName + 
                "\n" + "Time Left: " + MainWindow.this.timeLeftText(-1) + 
                " hrs");
-           MainWindow.this.reminderShown = true;
+           MainWindow.this.trayToolTipSet = true;
          } 
          
          // refresh once per minute
