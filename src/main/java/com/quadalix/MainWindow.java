@@ -1952,59 +1952,59 @@ import app.tray.TrayListener;
      if (nexttime >= 6) {
        nexttime = 0;
      }
-     double treat = this.currentHour + this.currentMinute / 60.0D;
-     double timeNow = todayTimes.hours[nexttime];
+     double nowHours = this.currentHour + this.currentMinute / 60.0D;
+     double prayerHours = todayTimes.hours[nexttime];
      
      if (nexttime == 0 && this.fajrAdjust != 0) {
-       timeNow += this.fajrAdjust / 60.0D;
+       prayerHours += this.fajrAdjust / 60.0D;
      }
      else if (nexttime == 2 && this.dhuhorAdjust != 0) {
-       timeNow += this.dhuhorAdjust / 60.0D;
+       prayerHours += this.dhuhorAdjust / 60.0D;
      }
      else if (nexttime == 3 && this.asrAdjust != 0) {
-       timeNow += this.asrAdjust / 60.0D;
+       prayerHours += this.asrAdjust / 60.0D;
      }
      else if (nexttime == 4 && this.maghribAdjust != 0) {
-       timeNow += this.maghribAdjust / 60.0D;
+       prayerHours += this.maghribAdjust / 60.0D;
      }
      else if (nexttime == 5 && this.ishaAdjust != 0) {
-       timeNow += this.ishaAdjust / 60.0D;
+       prayerHours += this.ishaAdjust / 60.0D;
      } 
      
      // a prayer earlier than now is tomorrow's
      double timeLeft;
      // The next prayer's time being earlier than now means it falls tomorrow. Example: now 23:30
      // (23.5 h) and Fajr at 4.25 h gives 24 - 23.5 + 4.25 = 4.75 h, shown as "4:45".
-     if (timeNow < treat) {
-       timeLeft = 24.0D - treat + timeNow;
+     if (prayerHours < nowHours) {
+       timeLeft = 24.0D - nowHours + prayerHours;
      }
      else {
-       timeLeft = timeNow - treat;
+       timeLeft = prayerHours - nowHours;
      } 
      // Truncated to whole minutes before scaling. 4.75 h gives 285 min, so millisUntil is
      // 17,100,000. A full 24 h is 86,400,000, which still fits in an int.
      this.millisUntil = (int)(timeLeft * 60.0D) * 60 * 1000;
      StringBuffer returnText = new StringBuffer();
-     int treatInt = (int)timeLeft;
-     int treatMins = (int)(60.0D * (timeLeft - treatInt));
+     int hoursLeft = (int)timeLeft;
+     int minutesLeft = (int)(60.0D * (timeLeft - hoursLeft));
      
      // Rounds to the nearest minute on the leftover seconds. 1.26 h is 15.6 min; the 36 s left
      // over are more than 30, so the result is "1:16".
-     if ((int)(60.0D * (60.0D * (timeLeft - treatInt) - treatMins)) > 30) treatMins++; 
+     if ((int)(60.0D * (60.0D * (timeLeft - hoursLeft) - minutesLeft)) > 30) minutesLeft++; 
      // Carries a rounded-up 60 minutes into the hour. For example, 0.9999 h is 59 min 59.6 s, so
      // the minutes become 60 and the result is "1:00".
-     if (treatMins >= 60) {
-       treatInt++;
-       treatMins -= 60;
+     if (minutesLeft >= 60) {
+       hoursLeft++;
+       minutesLeft -= 60;
      } 
-     returnText.append(treatInt);
+     returnText.append(hoursLeft);
      returnText.append(":");
-     if (treatMins < 0) treatMins = -treatMins; 
+     if (minutesLeft < 0) minutesLeft = -minutesLeft; 
      // While the prayer is still ahead the countdown never shows ":00". For example, 0.004 h (14
      // s) left shows "0:01".
-     if (treatMins == 0 && timeNow > treat) treatMins = 1; 
-     if (treatMins < 10) returnText.append("0"); 
-     returnText.append(treatMins);
+     if (minutesLeft == 0 && prayerHours > nowHours) minutesLeft = 1; 
+     if (minutesLeft < 10) returnText.append("0"); 
+     returnText.append(minutesLeft);
      return returnText.toString();
    }
    
