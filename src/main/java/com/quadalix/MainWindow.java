@@ -2330,18 +2330,18 @@ import app.tray.TrayListener;
    }
    
    private void showHijriCorrectionDialog() {
-     HijriCorrectionDialog daylightDialog = new HijriCorrectionDialog();
-     daylightDialog.setBounds(0, 0, 228, 290);
+     HijriCorrectionDialog correctionDialog = new HijriCorrectionDialog();
+     correctionDialog.setBounds(0, 0, 228, 290);
      
      Dimension frameSize = Toolkit.getDefaultToolkit().getScreenSize();
-     Dimension newSize = daylightDialog.getSize();
+     Dimension newSize = correctionDialog.getSize();
      if (newSize.height > frameSize.height) newSize.height = frameSize.height; 
      if (newSize.width > frameSize.width) newSize.width = frameSize.width; 
-     daylightDialog.setLocation((frameSize.width - newSize.width) / 2, (frameSize.height - newSize.height) / 2);
+     correctionDialog.setLocation((frameSize.width - newSize.width) / 2, (frameSize.height - newSize.height) / 2);
      
-     daylightDialog.setModal(true);
-     daylightDialog.setBackground(new Color(255, 255, 220));
-     daylightDialog.setVisible(true);
+     correctionDialog.setModal(true);
+     correctionDialog.setBackground(new Color(255, 255, 220));
+     correctionDialog.setVisible(true);
    }
    
    public void startUpdateCheck(ActionEvent e) {
@@ -2366,18 +2366,18 @@ import app.tray.TrayListener;
    }
    
    private void showPrayerAdjustDialog() {
-     AdjustmentDialog hijriDialog = new AdjustmentDialog();
-     hijriDialog.setBounds(0, 0, 269, 230);
+     AdjustmentDialog adjustmentDialog = new AdjustmentDialog();
+     adjustmentDialog.setBounds(0, 0, 269, 230);
      
      Dimension frameSize = Toolkit.getDefaultToolkit().getScreenSize();
-     Dimension newSize = hijriDialog.getSize();
+     Dimension newSize = adjustmentDialog.getSize();
      if (newSize.height > frameSize.height) newSize.height = frameSize.height; 
      if (newSize.width > frameSize.width) newSize.width = frameSize.width; 
-     hijriDialog.setLocation((frameSize.width - newSize.width) / 2, (frameSize.height - newSize.height) / 2);
+     adjustmentDialog.setLocation((frameSize.width - newSize.width) / 2, (frameSize.height - newSize.height) / 2);
      
-     hijriDialog.setModal(true);
-     hijriDialog.setBackground(new Color(255, 255, 220));
-     hijriDialog.setVisible(true);
+     adjustmentDialog.setModal(true);
+     adjustmentDialog.setBackground(new Color(255, 255, 220));
+     adjustmentDialog.setVisible(true);
    }
    
    public void openCityDialogOnClick(MouseEvent e) {
@@ -2687,18 +2687,18 @@ import app.tray.TrayListener;
    }
    
    private void showHijriConversionDialog() {
-     HijriConversionDialog adjustDialog = new HijriConversionDialog(this);
-     adjustDialog.setBounds(0, 0, 353, 223);
+     HijriConversionDialog conversionDialog = new HijriConversionDialog(this);
+     conversionDialog.setBounds(0, 0, 353, 223);
      
      Dimension frameSize = Toolkit.getDefaultToolkit().getScreenSize();
-     Dimension newSize = adjustDialog.getSize();
+     Dimension newSize = conversionDialog.getSize();
      if (newSize.height > frameSize.height) newSize.height = frameSize.height; 
      if (newSize.width > frameSize.width) newSize.width = frameSize.width; 
-     adjustDialog.setLocation((frameSize.width - newSize.width) / 2, (frameSize.height - newSize.height) / 2);
+     conversionDialog.setLocation((frameSize.width - newSize.width) / 2, (frameSize.height - newSize.height) / 2);
      
-     adjustDialog.setModal(true);
-     adjustDialog.setBackground(new Color(255, 255, 220));
-     adjustDialog.setVisible(true);
+     conversionDialog.setModal(true);
+     conversionDialog.setBackground(new Color(255, 255, 220));
+     conversionDialog.setVisible(true);
    }
    
    private void showAlarmDialog() {
