@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Only clicks are forwarded, to SwearDialog.labelClicked; other mouse events do nothing.
+ * Only clicks are forwarded, to SwearDialog.acceptSwear; other mouse events do nothing.
  */
 class ClickHandlerMouseAdapter extends MouseAdapter
     {
