@@ -291,7 +291,7 @@ import app.tray.TrayListener;
        buildUi();
        // 0 is DO_NOTHING_ON_CLOSE. windowClosing decides between hiding to the tray and
        // iconifying.
-       setDefaultCloseOperation(0);
+       setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
        setIconImage((new ImageIcon(MainWindow.class.getResource("/images/smallicon.png"))).getImage());
        
        this.trayNotifier = new TrayIconManager(this);
@@ -333,7 +333,7 @@ import app.tray.TrayListener;
        this.trayNotifier.refreshTrayState();
      } else {
        // 1 is Frame.ICONIFIED.
-       setState(1);
+       setState(ICONIFIED);
      } 
      
      AdPanel.enabled = false;
@@ -2028,7 +2028,7 @@ import app.tray.TrayListener;
      this.qiblaAngle = todayTimes.sunLongitude() % 360.0D;
      if (this.sunAzimuth != -1.0D) {
        // The long cast truncates to whole degrees, for example 114.59 becomes 114.
-       this.sunAzimuth = (long)(this.sunAzimuth * 180.0D / 3.141592653589793D);
+       this.sunAzimuth = (long)(this.sunAzimuth * 180.0D / Math.PI);
        this.qiblaFromSun = (360 - (int)this.sunAzimuth + this.qiblaAngle) % 360.0D;
      } else {
        this.qiblaFromSun = -1.0D;
@@ -2249,7 +2249,7 @@ import app.tray.TrayListener;
        setVisible(false);
        this.trayNotifier.refreshTrayState();
      } else {
-       setState(1);
+       setState(ICONIFIED);
      } 
    }
    
@@ -3085,7 +3085,7 @@ import app.tray.TrayListener;
    public void onKeyPressed(KeyEvent e) {
      // Alt+M minimizes the window
      if (e.getModifiers() == 8 && e.getKeyCode() == 77)
-       setState(1); 
+       setState(ICONIFIED); 
    }
    
    /**
