@@ -99,14 +99,14 @@ import app.tray.TrayNotifier;
    JMenu fileMenu = new JMenu();
    JMenuItem hideMenuItem = new JMenuItem(); JMenu printMenu = new JMenu();
    JLabel dhuhorTime = new JLabel(); JLabel sunriseTime = new JLabel(); JLabel asrLabel = new JLabel(); JLabel maghribLabel = new JLabel(); JLabel ishaLabel = new JLabel(); JLabel asrTime = new JLabel(); JLabel cityLink = new JLabel(); JLabel gmtLabel = new JLabel(); JLabel coordinatesLabel = new JLabel(); JLabel methodLabel = new JLabel(); JLabel fajrLabel = new JLabel(); JLabel maghribTime = new JLabel();
-   JLabel ishaTime = new JLabel(); JLabel fajrTime = new JLabel(); JLabel sunriseLabel = new JLabel(); JLabel dhuhorLabel = new JLabel(); ImagePanel prayerBack = new ImagePanel("/images/prayerback.png"); Font smallBoldFont = new Font("Arial", 1, 11); Font largeBoldFont = new Font("Arial", 1, 17); Font calcLabel = new Font("Arial", 1, 13); Color greenColor = new Color(0, 119, 0); Color blueColor = new Color(14, 35, 145);
+   JLabel ishaTime = new JLabel(); JLabel fajrTime = new JLabel(); JLabel sunriseLabel = new JLabel(); JLabel dhuhorLabel = new JLabel(); ImagePanel prayerBack = new ImagePanel("/images/prayerback.png"); Font smallBoldFont = new Font("Arial", 1, 11); Font largeBoldFont = new Font("Arial", 1, 17); Font mediumBoldFont = new Font("Arial", 1, 13); Color greenColor = new Color(0, 119, 0); Color blueColor = new Color(14, 35, 145);
    Color brickColorAlt = new Color(192, 69, 48); Color greenColorAlt = new Color(0, 119, 0); Color blackColor = new Color(0, 0, 0); Color brickColor = new Color(192, 69, 48);
    
    AudioFilePlayer athanPlayer = null;
    public int afterSunset = 1; public int afterZawal = 1; private boolean alwaysOnTop = false;
    public String coordinatesText;
-   private String longitudeHemisphere;
-   private String latitudeHemisphere;
+   private String longitudeText;
+   private String latitudeText;
    private double latitude;
    private double longitude;
    private double timeZoneHours;
@@ -127,7 +127,7 @@ import app.tray.TrayNotifier;
    
    public int hijriCorrection = 0;
    
-   private boolean reminderShown = false;
+   private boolean trayToolTipSet = false;
    public DaylightSavingRule holidayRule = null;
    private static final String[] continentNames = { 
        strings.getString("Africa"), strings.getString("Antarctica"), 
@@ -213,7 +213,7 @@ import app.tray.TrayNotifier;
     * Marks prayers 0–5 that have already sounded today. It is cleared only by resetAlarms.
     */
    private final boolean[] alarmDone = new boolean[6]; private int pendingAlarm = -1;
-   private double alarmTime = 0.0; public double sunAngle = 0.0; public double sinSunAngle = 0.0; public double cosSunAngle = 0.0; public double kabahMiles = 0.0; public double sunAzimuth = 0.0; public double qiblaFromSun = 0.0; TitledBorder prayerBorder = new TitledBorder(""); BorderLayout borderLayout = new BorderLayout(); TitledBorder monthBorder = new TitledBorder(""); ImagePanel prayerPicSmall = new ImagePanel("/images/isha-pic_small.png"); ImagePanel prayerTextPic = new ImagePanel("/images/isha-txt.png");
+   private double alarmTime = 0.0; public double qiblaAngle = 0.0; public double sinQiblaAngle = 0.0; public double cosQiblaAngle = 0.0; public double kabahMiles = 0.0; public double sunAzimuth = 0.0; public double qiblaFromSun = 0.0; TitledBorder prayerBorder = new TitledBorder(""); BorderLayout borderLayout = new BorderLayout(); TitledBorder monthBorder = new TitledBorder(""); ImagePanel prayerPicSmall = new ImagePanel("/images/isha-pic_small.png"); ImagePanel prayerTextPic = new ImagePanel("/images/isha-txt.png");
    
    private String regionCode = "1";
    private String cityName = "London"; public String countryName = "United Kingdom"; public String locationLabel = "London, United Kingdom";
@@ -230,12 +230,12 @@ import app.tray.TrayNotifier;
    JLabel timeLeftLabel = new JLabel();
    JLabel timeLeftValue = new JLabel();
    JMenuItem exitItem = new JMenuItem(); ImagePanel logo = new ImagePanel("/images/gwlogo.png"); public AdPanel adPanel = new AdPanel(); ImagePanel playerBack = new ImagePanel("/images/playerback.png"); JButton playButton = new JButton(); JSlider volumeSlider = new JSlider(); TitledBorder playerBorder = new TitledBorder(""); ImagePanel athanIcon = new ImagePanel("/images/muazzin.png");
-   ImagePanel muteIcon = new ImagePanel("/images/mutevol.png"); MoonPanel moonPanel = new MoonPanel(30, 30); ImagePanel soundOnIcon = new ImagePanel("/images/soundon.png");
-   ImagePanel soundOffIcon = new ImagePanel("/images/soundoff.png");
-   ImagePanel soundOnIcon2 = new ImagePanel("/images/soundon.png");
-   ImagePanel soundOnIcon3 = new ImagePanel("/images/soundon.png");
-   ImagePanel soundOnIcon4 = new ImagePanel("/images/soundon.png");
-   ImagePanel soundOnIcon5 = new ImagePanel("/images/soundon.png");
+   ImagePanel muteIcon = new ImagePanel("/images/mutevol.png"); MoonPanel moonPanel = new MoonPanel(30, 30); ImagePanel fajrSoundIcon = new ImagePanel("/images/soundon.png");
+   ImagePanel sunriseSoundIcon = new ImagePanel("/images/soundoff.png");
+   ImagePanel dhuhorSoundIcon = new ImagePanel("/images/soundon.png");
+   ImagePanel asrSoundIcon = new ImagePanel("/images/soundon.png");
+   ImagePanel maghribSoundIcon = new ImagePanel("/images/soundon.png");
+   ImagePanel ishaSoundIcon = new ImagePanel("/images/soundon.png");
    JLabel athanNameLabel = new JLabel();
    
    ImagePanel compassBg = new ImagePanel("/images/bgcompassside.png");
@@ -291,7 +291,7 @@ import app.tray.TrayNotifier;
        buildUi();
        // 0 is DO_NOTHING_ON_CLOSE. windowClosing decides between hiding to the tray and
        // iconifying.
-       setDefaultCloseOperation(0);
+       setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
        setIconImage((new ImageIcon(MainWindow.class.getResource("/images/smallicon.png"))).getImage());
        
        this.trayNotifier = new TrayIconManager(this);
@@ -333,7 +333,7 @@ import app.tray.TrayNotifier;
        this.trayNotifier.refreshTrayState();
      } else {
        // 1 is Frame.ICONIFIED.
-       setState(1);
+       setState(ICONIFIED);
      } 
      
      AdPanel.enabled = false;
@@ -362,7 +362,7 @@ import app.tray.TrayNotifier;
    /**
     * Loads all stored settings into fields and writes defaults back for missing keys. It then
     * rebuilds the Location, the qibla panel and the month table, and saves. buildUi calls it
-    * before the month combo is filled, and onCityChanged calls it again later.
+    * before the month combo is filled, and onMonthSelected calls it again later.
     */
    public void loadSettings() {
      this.cities = PrayerPropsStore.loadCityNames();
@@ -537,41 +537,41 @@ import app.tray.TrayNotifier;
      
      // the entry before last in the athan list means "no sound"
      if (alertMethods[0] == athanFiles.length - 2) {
-       // Icons map to rows top to bottom: index 0 soundOnIcon (Fajr row), index 1 soundOffIcon
-       // (Sunrise row), and indexes 2–5 soundOnIcon2–5.
-       this.soundOnIcon.setImage("/images/soundoff.png");
+       // Icons map to rows top to bottom: index 0 fajrSoundIcon (Fajr row), index 1 sunriseSoundIcon
+       // (Sunrise row), and indexes 2–5 dhuhorSoundIcon to ishaSoundIcon.
+       this.fajrSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon.setImage("/images/soundon.png");
+       this.fajrSoundIcon.setImage("/images/soundon.png");
      } 
      
      if (alertMethods[1] == athanFiles.length - 2) {
-       this.soundOffIcon.setImage("/images/soundoff.png");
+       this.sunriseSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOffIcon.setImage("/images/soundon.png");
+       this.sunriseSoundIcon.setImage("/images/soundon.png");
      } 
      
      if (alertMethods[2] == athanFiles.length - 2) {
-       this.soundOnIcon2.setImage("/images/soundoff.png");
+       this.dhuhorSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon2.setImage("/images/soundon.png");
+       this.dhuhorSoundIcon.setImage("/images/soundon.png");
      } 
      
      if (alertMethods[3] == athanFiles.length - 2) {
-       this.soundOnIcon3.setImage("/images/soundoff.png");
+       this.asrSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon3.setImage("/images/soundon.png");
+       this.asrSoundIcon.setImage("/images/soundon.png");
      } 
      
      if (alertMethods[4] == athanFiles.length - 2) {
-       this.soundOnIcon4.setImage("/images/soundoff.png");
+       this.maghribSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon4.setImage("/images/soundon.png");
+       this.maghribSoundIcon.setImage("/images/soundon.png");
      } 
      
      if (alertMethods[5] == athanFiles.length - 2) {
-       this.soundOnIcon5.setImage("/images/soundoff.png");
+       this.ishaSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon5.setImage("/images/soundon.png");
+       this.ishaSoundIcon.setImage("/images/soundon.png");
      } 
      
      String dua = PrayerTimesPC.prayerProps.getProperty("duaAfterAthan", "0");
@@ -759,19 +759,19 @@ import app.tray.TrayNotifier;
      this.contentPane = (JPanel)getContentPane();
      this.contentPane.setLayout(this.borderLayout);
      setTitle(PrayerTimesPC.strTitle + " v" + "1.22");
-     this.tabs.addKeyListener(new KeyPressHandler(this));
+     this.tabs.addKeyListener(new MinimizeKeyHandler(this));
      setBackground(Color.white);
      
      this.footerLabel.setText(" ");
      this.footerLabel.setForeground(new Color(0, 118, 55));
      this.helpMenu.setText(strings.getString("Help"));
-     this.aboutMenuItem.addActionListener(new SettingsActionHandler(this));
+     this.aboutMenuItem.addActionListener(new AboutActionHandler(this));
      this.contentPane.setBackground(Color.white);
      this.contentPane.setFont(new Font("Arial", 0, 13));
      this.tabs.setBackground(Color.white);
      this.tabs.setBorder(null);
      this.tabs.setDoubleBuffered(true);
-     this.tabs.addMouseListener(new PressHandler(this));
+     this.tabs.addMouseListener(new TabPressHandler(this));
      this.moreDownloadsItem.setText(strings.getString("More_Downloads"));
      this.moreDownloadsItem.addActionListener(new WebsiteActionHandler(this));
      // Null layouts: every child needs explicit bounds, or it stays 0×0 and is never seen.
@@ -784,11 +784,11 @@ import app.tray.TrayNotifier;
      
      for (int i = 0; i < 12; i++) {
        JMenuItem menuPrint = new JMenuItem(monthNames[i]);
-       menuPrint.addActionListener(new MainResetListener(this));
+       menuPrint.addActionListener(new PrintMonthActionListener(this));
        this.printMenu.add(menuPrint);
      } 
      this.hideMenuItem.setText(strings.getString("Hide"));
-     this.hideMenuItem.addActionListener(new MainTimeListener(this));
+     this.hideMenuItem.addActionListener(new HideActionListener(this));
      this.homePanel.setBackground(Color.white);
      this.qiblaPage.setBackground(Color.white);
      this.islamicEventsPanel.setBackground(Color.white);
@@ -799,14 +799,14 @@ import app.tray.TrayNotifier;
      this.cityLink.setToolTipText(strings.getString("Click_here_to_change"));
      this.cityLink.setText(this.locationLabel);
      this.cityLink.setBounds(new Rectangle(148, 238, 265, 19));
-     this.cityLink.addMouseListener(new MainWindowRowListener(this));
+     this.cityLink.addMouseListener(new LocationHoverHandler(this));
      this.gmtLabel.setFont(new Font("Arial", 1, 11));
      this.gmtLabel.setToolTipText(strings.getString("Click_here_to_change"));
      // Alignment 4 is SwingConstants.RIGHT; elsewhere 0 is CENTER and 2 is LEFT.
      this.gmtLabel.setHorizontalAlignment(4);
      this.gmtLabel.setText(strings.getString("GMT_0"));
      this.gmtLabel.setBounds(new Rectangle(452, 219, 68, 19));
-     this.gmtLabel.addMouseListener(new MainPanelMouseAdapter(this));
+     this.gmtLabel.addMouseListener(new TimezoneHoverHandler(this));
      this.coordinatesLabel.setFont(new Font("Arial", 1, 11));
      this.coordinatesLabel.setToolTipText(strings.getString("Click_here_to_change"));
      this.coordinatesLabel.setHorizontalAlignment(4);
@@ -817,7 +817,7 @@ import app.tray.TrayNotifier;
      this.methodLabel.setToolTipText(strings.getString("Click_here_to_change"));
      this.methodLabel.setText(strings.getString("Umm_Al_Qura"));
      this.methodLabel.setBounds(new Rectangle(148, 221, 232, 19));
-     this.methodLabel.addMouseListener(new MainHoverAdapter(this));
+     this.methodLabel.addMouseListener(new MethodHoverHandler(this));
      this.fajrLabel.setFont(this.smallBoldFont);
      this.fajrLabel.setForeground(this.greenColorAlt);
      this.fajrLabel.setText(strings.getString("Fajr"));
@@ -837,7 +837,7 @@ import app.tray.TrayNotifier;
      this.asrLabel.setForeground(this.greenColorAlt);
      this.asrLabel.setText(strings.getString("Asr"));
      this.asrLabel.setBounds(new Rectangle(349, 150, 84, 20));
-     this.asrLabel.addMouseListener(new MainWindowLinkListener(this));
+     this.asrLabel.addMouseListener(new AsrHoverHandler(this));
      this.maghribLabel.setFont(this.smallBoldFont);
      this.maghribLabel.setForeground(this.greenColorAlt);
      this.maghribLabel.setText(strings.getString("Maghrib"));
@@ -847,35 +847,35 @@ import app.tray.TrayNotifier;
      this.ishaLabel.setForeground(this.greenColorAlt);
      this.ishaLabel.setText(strings.getString("Isha"));
      this.ishaLabel.setBounds(new Rectangle(349, 190, 84, 20));
-     this.ishaLabel.addMouseListener(new MainMouseAdapter(this));
+     this.ishaLabel.addMouseListener(new IshaHoverHandler(this));
      this.fajrTime.setForeground(this.greenColor);
      this.fajrTime.setFont(this.smallBoldFont);
      this.fajrTime.setToolTipText(strings.getString("Click_here_to_adjust"));
      this.fajrTime.setHorizontalAlignment(4);
      this.fajrTime.setText("3:33am");
      this.fajrTime.setBounds(new Rectangle(412, 86, 80, 20));
-     this.fajrTime.addMouseListener(new GenericMouseHandler(this));
+     this.fajrTime.addMouseListener(new FajrAdjustHoverHandler(this));
      this.sunriseTime.setFont(this.smallBoldFont);
      this.sunriseTime.setForeground(this.greenColor);
      this.sunriseTime.setToolTipText(strings.getString("Click_here_to_adjust"));
      this.sunriseTime.setHorizontalAlignment(4);
      this.sunriseTime.setText("12:66pm");
      this.sunriseTime.setBounds(new Rectangle(412, 107, 80, 20));
-     this.sunriseTime.addMouseListener(new MainWindowButtonMouseListener(this));
-     this.dhuhorTime.setFont(this.calcLabel);
+     this.sunriseTime.addMouseListener(new SunriseTimeHoverHandler(this));
+     this.dhuhorTime.setFont(this.mediumBoldFont);
      this.dhuhorTime.setForeground(this.greenColor);
      this.dhuhorTime.setToolTipText(strings.getString("Click_here_to_adjust"));
      this.dhuhorTime.setHorizontalAlignment(4);
      this.dhuhorTime.setText("1:40pm");
      this.dhuhorTime.setBounds(new Rectangle(412, 130, 80, 20));
-     this.dhuhorTime.addMouseListener(new ClickMoveHandler(this));
+     this.dhuhorTime.addMouseListener(new DhuhorAdjustHoverHandler(this));
      this.asrTime.setForeground(this.greenColor);
      this.asrTime.setFont(this.smallBoldFont);
      this.asrTime.setToolTipText(strings.getString("Click_here_to_adjust"));
      this.asrTime.setHorizontalAlignment(4);
      this.asrTime.setText("3:33am");
      this.asrTime.setBounds(new Rectangle(412, 150, 80, 20));
-     this.asrTime.addMouseListener(new MainWindowPanelMouseListener(this));
+     this.asrTime.addMouseListener(new AsrAdjustHoverHandler(this));
      this.maghribTime.setForeground(this.greenColor);
      this.maghribTime.setFont(this.smallBoldFont);
      this.maghribTime.setToolTipText(strings.getString("Click_here_to_adjust"));
@@ -947,7 +947,7 @@ import app.tray.TrayNotifier;
      this.moonPanel.setToolTipText(this.moonPanel.getPhaseText());
      this.moonPanel.setBounds(new Rectangle(6, 5, 30, 30));
      this.moonPanel.setOpaque(true);
-     this.moonPanel.addMouseListener(new ClickHoverHandler(this));
+     this.moonPanel.addMouseListener(new MoonHoverHandler(this));
      this.qiblaIcon.setToolTipText(strings.getString("Click_here_to_view"));
      this.qiblaIcon.setBounds(new Rectangle(86, 75, 23, 22));
      this.qiblaIcon.addMouseListener(new MainWindowQiblaListener(this));
@@ -964,24 +964,24 @@ import app.tray.TrayNotifier;
      this.kabahMilesLabel.setText(strings.getString("1118_4_miles_to_kabah"));
      this.kabahMilesLabel.setBounds(new Rectangle(53, 116, 124, 13));
      this.alarmSettingsItem.setText(strings.getString("Alarm_Settings"));
-     this.alarmSettingsItem.addActionListener(new MainActionListener(this));
+     this.alarmSettingsItem.addActionListener(new AlarmSettingsActionListener(this));
      this.hijriCorrectionItem.setText(strings.getString("Hijri_Date_Correction"));
-     this.hijriCorrectionItem.addActionListener(new MainWindowDefaultActionListener(this));
+     this.hijriCorrectionItem.addActionListener(new HijriCorrectionActionListener(this));
      this.bottomBg.setOpaque(true);
      this.bottomBg.setBounds(new Rectangle(142, 219, 383, 40));
      this.changeCityItem.setText(strings.getString("Change_City"));
      this.changeCityItem.addActionListener(new CityDialogActionHandler(this));
      this.gregorianHijriItem.setText(strings.getString("Gregorian_Hijri"));
-     this.gregorianHijriItem.addActionListener(new AdjustDialogActionHandler(this));
+     this.gregorianHijriItem.addActionListener(new HijriConversionActionHandler(this));
      this.qiblaCompassItem.setText(strings.getString("Qibla_Compass"));
      this.qiblaCompassItem.addActionListener(new QiblaActionHandler(this));
      this.prayerCalcItem.setText(strings.getString("Prayer_Calculation"));
-     this.prayerCalcItem.addActionListener(new MainWindowMapActionListener(this));
+     this.prayerCalcItem.addActionListener(new MethodSettingsActionListener(this));
      this.adjustClockItem.setText(strings.getString("Adjust_Clock_Time"));
-     this.adjustClockItem.addActionListener(new BothDialogActionHandler(this));
+     this.adjustClockItem.addActionListener(new AdjustClockActionHandler(this));
      this.timezoneItem.setText(strings.getString("Timezone_Settings"));
-     this.timezoneItem.addActionListener(new MainWindowMethodActionListener(this));
-     this.prayerTimesItem.addActionListener(new MainWindowActionListener(this));
+     this.timezoneItem.addActionListener(new TimezoneActionListener(this));
+     this.prayerTimesItem.addActionListener(new PrayerAdjustActionListener(this));
      this.prayerTimesItem.setText(strings.getString("Prayer_Times"));
      this.checkUpdateItem.setText(strings.getString("Check_for_update"));
      this.checkUpdateItem.addActionListener(new MainWindowUpdateActionListener(this));
@@ -1001,10 +1001,10 @@ import app.tray.TrayNotifier;
      this.logo.setEnabled(false);
      this.logo.setToolTipText("www.prayer-times.example");
      this.logo.setBounds(new Rectangle(14, 3, 111, 82));
-     this.logo.addMouseListener(new MainWindowHoverListener(this));
+     this.logo.addMouseListener(new LogoHoverHandler(this));
      this.logo.setCursor(new Cursor(12));
      this.adPanel.setBounds(new Rectangle(7, 90, 131, 169));
-     this.adPanel.addMouseListener(new HoverHandler(this));
+     this.adPanel.addMouseListener(new AdHoverHandler(this));
      this.adPanel.setOpaque(false);
      this.playerBack.setBackground(SystemColor.control);
      this.playerBack.setBounds(new Rectangle(142, 3, 181, 76));
@@ -1013,7 +1013,7 @@ import app.tray.TrayNotifier;
      this.playButton.setBorder(null);
      this.playButton.setToolTipText(strings.getString("Play_Stop_Athan"));
      this.playButton.setText(strings.getString("Play"));
-     this.playButton.addMouseListener(new ClickHandler(this));
+     this.playButton.addMouseListener(new PlayButtonClickHandler(this));
      this.volumeSlider.setOpaque(false);
      this.volumeSlider.setMajorTickSpacing(1);
      this.volumeSlider.setMaximum(20);
@@ -1027,7 +1027,7 @@ import app.tray.TrayNotifier;
      // JSlider clamps the stored level to the 0–20 range. The listener is attached afterwards, so
      // applying the level raises no change event to it.
      this.volumeSlider.setValue(Integer.parseInt(PrayerTimesPC.prayerProps.getProperty("volumeLevel", "5")));
-     this.volumeSlider.addChangeListener(new StateChangeHandler(this));
+     this.volumeSlider.addChangeListener(new VolumeChangeHandler(this));
      // Writes back the value after clamping, for example a stored 35 is saved as 20.
      PrayerTimesPC.prayerProps.setProperty("volumeLevel", String.valueOf(this.volumeSlider.getValue()));
      
@@ -1037,35 +1037,35 @@ import app.tray.TrayNotifier;
      this.muteIcon.setBackground(Color.lightGray);
      this.muteIcon.setEnabled(false);
      this.muteIcon.setBounds(new Rectangle(3, 27, 18, 18));
-     this.soundOnIcon.setBackground(Color.lightGray);
-     this.soundOnIcon.setEnabled(false);
-     this.soundOnIcon.setToolTipText(strings.getString("Click_to_change_alert"));
-     this.soundOnIcon.setBounds(new Rectangle(500, 89, 18, 18));
-     this.soundOnIcon.addMouseListener(new FajrSoundHoverHandler(this));
-     this.soundOffIcon.setBackground(Color.lightGray);
-     this.soundOffIcon.setEnabled(false);
-     this.soundOffIcon.setToolTipText(strings.getString("Click_to_change_alert"));
-     this.soundOffIcon.setBounds(new Rectangle(500, 110, 18, 18));
-     this.soundOffIcon.addMouseListener(new ClickHoverExitHandler(this));
-     this.soundOnIcon2.setBackground(Color.lightGray);
-     this.soundOnIcon2.setEnabled(false);
-     this.soundOnIcon2.setToolTipText(strings.getString("Click_to_change_alert"));
-     this.soundOnIcon2.setBounds(new Rectangle(500, 133, 18, 18));
-     this.soundOnIcon2.addMouseListener(new MainWindowAsrSoundListener(this));
-     this.soundOnIcon3.setBackground(Color.lightGray);
-     this.soundOnIcon3.setEnabled(false);
-     this.soundOnIcon3.setToolTipText(strings.getString("Click_to_change_alert"));
-     this.soundOnIcon3.setBounds(new Rectangle(500, 153, 18, 18));
-     this.soundOnIcon3.addMouseListener(new MainWindowMaghribSoundListener(this));
-     this.soundOnIcon4.setBackground(Color.lightGray);
-     this.soundOnIcon4.setEnabled(false);
-     this.soundOnIcon4.setToolTipText(strings.getString("Click_to_change_alert"));
-     this.soundOnIcon4.setBounds(new Rectangle(500, 173, 18, 18));
-     this.soundOnIcon4.addMouseListener(new IshaSoundHoverHandler(this));
-     this.soundOnIcon5.setBackground(Color.lightGray);
-     this.soundOnIcon5.setEnabled(false);
-     this.soundOnIcon5.setBounds(new Rectangle(500, 193, 18, 18));
-     this.soundOnIcon5.addMouseListener(new ClickHoverMoveHandler(this));
+     this.fajrSoundIcon.setBackground(Color.lightGray);
+     this.fajrSoundIcon.setEnabled(false);
+     this.fajrSoundIcon.setToolTipText(strings.getString("Click_to_change_alert"));
+     this.fajrSoundIcon.setBounds(new Rectangle(500, 89, 18, 18));
+     this.fajrSoundIcon.addMouseListener(new FajrSoundHoverHandler(this));
+     this.sunriseSoundIcon.setBackground(Color.lightGray);
+     this.sunriseSoundIcon.setEnabled(false);
+     this.sunriseSoundIcon.setToolTipText(strings.getString("Click_to_change_alert"));
+     this.sunriseSoundIcon.setBounds(new Rectangle(500, 110, 18, 18));
+     this.sunriseSoundIcon.addMouseListener(new SunriseSoundHoverHandler(this));
+     this.dhuhorSoundIcon.setBackground(Color.lightGray);
+     this.dhuhorSoundIcon.setEnabled(false);
+     this.dhuhorSoundIcon.setToolTipText(strings.getString("Click_to_change_alert"));
+     this.dhuhorSoundIcon.setBounds(new Rectangle(500, 133, 18, 18));
+     this.dhuhorSoundIcon.addMouseListener(new DhuhorSoundHoverHandler(this));
+     this.asrSoundIcon.setBackground(Color.lightGray);
+     this.asrSoundIcon.setEnabled(false);
+     this.asrSoundIcon.setToolTipText(strings.getString("Click_to_change_alert"));
+     this.asrSoundIcon.setBounds(new Rectangle(500, 153, 18, 18));
+     this.asrSoundIcon.addMouseListener(new AsrSoundHoverHandler(this));
+     this.maghribSoundIcon.setBackground(Color.lightGray);
+     this.maghribSoundIcon.setEnabled(false);
+     this.maghribSoundIcon.setToolTipText(strings.getString("Click_to_change_alert"));
+     this.maghribSoundIcon.setBounds(new Rectangle(500, 173, 18, 18));
+     this.maghribSoundIcon.addMouseListener(new MaghribSoundHoverHandler(this));
+     this.ishaSoundIcon.setBackground(Color.lightGray);
+     this.ishaSoundIcon.setEnabled(false);
+     this.ishaSoundIcon.setBounds(new Rectangle(500, 193, 18, 18));
+     this.ishaSoundIcon.addMouseListener(new IshaSoundHoverHandler(this));
      this.athanNameLabel.setFont(new Font("Arial", 2, 11));
      this.athanNameLabel.setText(strings.getString("No_Athan"));
      this.athanNameLabel.setBounds(new Rectangle(23, 27, 99, 18));
@@ -1115,9 +1115,9 @@ import app.tray.TrayNotifier;
      this.alwaysOnTopItem.setSelected(this.alwaysOnTop);
      this.alwaysOnTopItem.addActionListener(new AlwaysOnTopActionHandler(this));
      this.testSoundItem.setText(strings.getString("Test_Sound_Card"));
-     this.testSoundItem.addActionListener(new MainToggleListener(this));
+     this.testSoundItem.addActionListener(new TestSoundActionListener(this));
      this.daylightItem.setText(strings.getString("Daylight_Savings"));
-     this.daylightItem.addActionListener(new MainWindowAboutActionListener(this));
+     this.daylightItem.addActionListener(new DaylightActionListener(this));
      this.ashooraLabel.setText(strings.getString("Ashoora_day_"));
      this.ashooraLabel.setHorizontalAlignment(4);
      this.ashooraLabel.setFont(new Font("Arial", 1, 11));
@@ -1162,7 +1162,7 @@ import app.tray.TrayNotifier;
      this.eidAdhaDate.setBounds(new Rectangle(130, 205, 300, 23));
      this.monthPanel.setLayout(null);
      this.monthPanel.setBackground(new Color(255, 255, 255));
-     this.monthCombo.addItemListener(new MainWindowItemListener(this));
+     this.monthCombo.addItemListener(new MonthComboItemListener(this));
      this.menuBar.add(this.fileMenu);
      this.menuBar.add(this.toolsMenu);
      this.menuBar.add(this.settingsMenu);
@@ -1208,12 +1208,12 @@ import app.tray.TrayNotifier;
      this.homePanel.add(this.fajrTime);
      this.homePanel.add(this.fajrLabel);
      this.homePanel.add(this.maghribTime);
-     this.homePanel.add(this.soundOnIcon);
-     this.homePanel.add(this.soundOffIcon);
-     this.homePanel.add(this.soundOnIcon2);
-     this.homePanel.add(this.soundOnIcon3);
-     this.homePanel.add(this.soundOnIcon4);
-     this.homePanel.add(this.soundOnIcon5);
+     this.homePanel.add(this.fajrSoundIcon);
+     this.homePanel.add(this.sunriseSoundIcon);
+     this.homePanel.add(this.dhuhorSoundIcon);
+     this.homePanel.add(this.asrSoundIcon);
+     this.homePanel.add(this.maghribSoundIcon);
+     this.homePanel.add(this.ishaSoundIcon);
      // In Swing, components added earlier paint on top. The background images are therefore added
      // after the labels and icons they sit behind.
      this.homePanel.add(this.prayerBack);
@@ -1289,7 +1289,7 @@ import app.tray.TrayNotifier;
      selectMonthLabel.setFont(this.smallBoldFont);
      this.printButton.setBounds(new Rectangle(150, 7, 65, 21));
      this.printButton.setToolTipText(strings.getString("Print_this_months"));
-     this.printButton.addMouseListener(new MainWindowClickListener(this));
+     this.printButton.addMouseListener(new PrintButtonClickListener(this));
      this.monthPanel.add(this.printButton);
      this.monthCombo.setBounds(new Rectangle(81, 6, 65, 23));
      
@@ -1357,16 +1357,16 @@ import app.tray.TrayNotifier;
      
      updateNow();
      
-     int isHolidayCalc;
+     int daylight;
      // daylightSaving 2 forces standard time whatever the rule reports.
      if (this.holidayRule.contains(this.now.getTime()) && this.daylightSaving != 2) {
-       isHolidayCalc = 1;
+       daylight = 1;
      } else {
-       isHolidayCalc = 0;
+       daylight = 0;
      } 
-     this.calcSettings.daylightSaving = isHolidayCalc == 1;
+     this.calcSettings.daylightSaving = daylight == 1;
      
-     PrayerTimeCalculator calc = new PrayerTimeCalculator(this, this.latitude, this.longitude, this.timeZoneHours, this.asrMethod, this.prayerMethod, this.fajrAngle, this.ishaAngle, 0.0D, this.currentYear, this.currentMonth, this.currentDay, isHolidayCalc, true, this.afterZawal, this.afterSunset);
+     PrayerTimeCalculator calc = new PrayerTimeCalculator(this, this.latitude, this.longitude, this.timeZoneHours, this.asrMethod, this.prayerMethod, this.fajrAngle, this.ishaAngle, 0.0D, this.currentYear, this.currentMonth, this.currentDay, daylight, true, this.afterZawal, this.afterSunset);
      boolean timesChanged;
      
      // The times count as unchanged when each new time string ends with the previous one. In that
@@ -1450,17 +1450,17 @@ import app.tray.TrayNotifier;
        this.ishaTime.setText(adjustText + todayTimes.times[5]);
      } 
      
-     this.sunAngle = todayTimes.sunLongitude() % 360.0D;
+     this.qiblaAngle = todayTimes.sunLongitude() % 360.0D;
      
-     // Shifted by -90°. sunAngle 90 gives sin 0 and cos 1; sunAngle 0 gives sin -1 and cos 0.
-     this.sinSunAngle = Math.sin(Math.toRadians(this.sunAngle * 1.0D - 90.0D));
-     this.cosSunAngle = Math.cos(Math.toRadians(this.sunAngle * 1.0D - 90.0D));
+     // Shifted by -90°. qiblaAngle 90 gives sin 0 and cos 1; qiblaAngle 0 gives sin -1 and cos 0.
+     this.sinQiblaAngle = Math.sin(Math.toRadians(this.qiblaAngle * 1.0D - 90.0D));
+     this.cosQiblaAngle = Math.cos(Math.toRadians(this.qiblaAngle * 1.0D - 90.0D));
      // At these angles the floating-point cosine is about 6.1e-17 rather than 0, and the sine at
      // 270 is about 1.2e-16. Pinning them gives exact zeros.
-     if (this.sunAngle == 180.0D || this.sunAngle == 360.0D)
-       this.cosSunAngle = 0.0D; 
-     if (this.sunAngle == 270.0D) {
-       this.sinSunAngle = 0.0D;
+     if (this.qiblaAngle == 180.0D || this.qiblaAngle == 360.0D)
+       this.cosQiblaAngle = 0.0D; 
+     if (this.qiblaAngle == 270.0D) {
+       this.sinQiblaAngle = 0.0D;
      }
      double nowHours = this.currentHour + this.currentMinute / 60.0D;
      // sunAzimuthRad returns -1 as a marker; in that case qiblaFromSun stays -1 and the
@@ -1470,9 +1470,9 @@ import app.tray.TrayNotifier;
      if (sunDir != -1.0D) {
        this.sunAzimuth = sunDir * 180.0D / PrayerTimeCalculator.PI_VALUE;
        // Converts radians to degrees and truncates to whole degrees. For example, 2.0 rad is
-       // 114.59°, which becomes 114. With sunAngle 118.5 the result is (360 - 114 + 118.5) % 360 =
+       // 114.59°, which becomes 114. With qiblaAngle 118.5 the result is (360 - 114 + 118.5) % 360 =
        // 4.5.
-       this.qiblaFromSun = (360 - (int)this.sunAzimuth + this.sunAngle) % 360.0D;
+       this.qiblaFromSun = (360 - (int)this.sunAzimuth + this.qiblaAngle) % 360.0D;
      } 
      
      // updateQiblaAngles recomputes the same sun values, rounding the azimuth to whole degrees.
@@ -1483,8 +1483,8 @@ import app.tray.TrayNotifier;
      } 
      
      if (windowActive) {
-       this.clockwiseLabel.setText(roundTo(this.sunAngle, 2) + strings.getString("_clockwise"));
-       this.qiblaDegreesLabel.setText(roundTo(this.sunAngle, 2) + "\u00b0");
+       this.clockwiseLabel.setText(roundTo(this.qiblaAngle, 2) + strings.getString("_clockwise"));
+       this.qiblaDegreesLabel.setText(roundTo(this.qiblaAngle, 2) + "\u00b0");
        this.kabahMilesLabel.setText(roundTo(todayTimes.distanceToKabah(true), 2) + strings.getString("miles_to_Kabah"));
        this.kabahDistanceLabel.setText(roundTo(todayTimes.distanceToKabah(true), 2) + strings.getString("miles"));
        if (this.sunAzimuth != -1.0D) {
@@ -1540,7 +1540,7 @@ import app.tray.TrayNotifier;
      
      if (windowActive) {
        this.nextPrayerTime.setText("@ " + todayTimes.times[this.nextPrayerIndex]);
-       this.timeLeftValue.setText(minutesUntil(-1) + strings.getString("hrs"));
+       this.timeLeftValue.setText(timeLeftText(-1) + strings.getString("hrs"));
      } 
      
      // Runs only when the prayer changes. It sets the row styles: the current row is large, black
@@ -1559,9 +1559,9 @@ import app.tray.TrayNotifier;
              this.fajrLabel.setForeground(this.blackColor);
              this.fajrTime.setFont(this.largeBoldFont);
              this.fajrTime.setForeground(this.blueColor);
-             this.sunriseLabel.setFont(this.calcLabel);
+             this.sunriseLabel.setFont(this.mediumBoldFont);
              this.sunriseLabel.setForeground(this.brickColor);
-             this.sunriseTime.setFont(this.calcLabel);
+             this.sunriseTime.setFont(this.mediumBoldFont);
              this.sunriseTime.setForeground(this.brickColorAlt);
            } 
            break;
@@ -1575,9 +1575,9 @@ import app.tray.TrayNotifier;
              this.sunriseLabel.setForeground(this.blackColor);
              this.sunriseTime.setFont(this.largeBoldFont);
              this.sunriseTime.setForeground(this.blueColor);
-             this.dhuhorLabel.setFont(this.calcLabel);
+             this.dhuhorLabel.setFont(this.mediumBoldFont);
              this.dhuhorLabel.setForeground(this.brickColor);
-             this.dhuhorTime.setFont(this.calcLabel);
+             this.dhuhorTime.setFont(this.mediumBoldFont);
              this.dhuhorTime.setForeground(this.brickColorAlt);
            } 
            break;
@@ -1591,9 +1591,9 @@ import app.tray.TrayNotifier;
              this.dhuhorLabel.setForeground(this.blackColor);
              this.dhuhorTime.setFont(this.largeBoldFont);
              this.dhuhorTime.setForeground(this.blueColor);
-             this.asrLabel.setFont(this.calcLabel);
+             this.asrLabel.setFont(this.mediumBoldFont);
              this.asrLabel.setForeground(this.brickColor);
-             this.asrTime.setFont(this.calcLabel);
+             this.asrTime.setFont(this.mediumBoldFont);
              this.asrTime.setForeground(this.brickColorAlt);
            } 
            break;
@@ -1607,9 +1607,9 @@ import app.tray.TrayNotifier;
              this.asrLabel.setForeground(this.blackColor);
              this.asrTime.setFont(this.largeBoldFont);
              this.asrTime.setForeground(this.blueColor);
-             this.maghribLabel.setFont(this.calcLabel);
+             this.maghribLabel.setFont(this.mediumBoldFont);
              this.maghribLabel.setForeground(this.brickColor);
-             this.maghribTime.setFont(this.calcLabel);
+             this.maghribTime.setFont(this.mediumBoldFont);
              this.maghribTime.setForeground(this.brickColorAlt);
            } 
            break;
@@ -1623,9 +1623,9 @@ import app.tray.TrayNotifier;
              this.maghribLabel.setForeground(this.blackColor);
              this.maghribTime.setFont(this.largeBoldFont);
              this.maghribTime.setForeground(this.blueColor);
-             this.ishaLabel.setFont(this.calcLabel);
+             this.ishaLabel.setFont(this.mediumBoldFont);
              this.ishaLabel.setForeground(this.brickColor);
-             this.ishaTime.setFont(this.calcLabel);
+             this.ishaTime.setFont(this.mediumBoldFont);
              this.ishaTime.setForeground(this.brickColorAlt);
            } 
            break;
@@ -1639,9 +1639,9 @@ import app.tray.TrayNotifier;
              this.ishaLabel.setForeground(this.blackColor);
              this.ishaTime.setFont(this.largeBoldFont);
              this.ishaTime.setForeground(this.blueColor);
-             this.fajrLabel.setFont(this.calcLabel);
+             this.fajrLabel.setFont(this.mediumBoldFont);
              this.fajrLabel.setForeground(this.brickColor);
-             this.fajrTime.setFont(this.calcLabel);
+             this.fajrTime.setFont(this.mediumBoldFont);
              this.fajrTime.setForeground(this.brickColorAlt);
            } 
            break;
@@ -1652,7 +1652,7 @@ import app.tray.TrayNotifier;
      if (this.trayEnabled) {
        this.trayNotifier.setToolTip(
            strings.getString("Next_Prayer_") + this.nextPrayerName + 
-           strings.getString("Time_Left_") + minutesUntil(-1) + 
+           strings.getString("Time_Left_") + timeLeftText(-1) + 
            strings.getString("hrs"));
      } 
      
@@ -1940,7 +1940,7 @@ import app.tray.TrayNotifier;
     * Returns "h:mm" until the next prayer. mode -1 means the one after currentPrayerIndex; any
     * other value names a prayer index, and 6 or more wraps to Fajr. It also sets millisUntil.
     */
-   public final String minutesUntil(int mode) {
+   public final String timeLeftText(int mode) {
      this.millisUntil = 0;
      
      int nexttime;
@@ -1952,59 +1952,59 @@ import app.tray.TrayNotifier;
      if (nexttime >= 6) {
        nexttime = 0;
      }
-     double treat = this.currentHour + this.currentMinute / 60.0D;
-     double timeNow = todayTimes.hours[nexttime];
+     double nowHours = this.currentHour + this.currentMinute / 60.0D;
+     double prayerHours = todayTimes.hours[nexttime];
      
      if (nexttime == 0 && this.fajrAdjust != 0) {
-       timeNow += this.fajrAdjust / 60.0D;
+       prayerHours += this.fajrAdjust / 60.0D;
      }
      else if (nexttime == 2 && this.dhuhorAdjust != 0) {
-       timeNow += this.dhuhorAdjust / 60.0D;
+       prayerHours += this.dhuhorAdjust / 60.0D;
      }
      else if (nexttime == 3 && this.asrAdjust != 0) {
-       timeNow += this.asrAdjust / 60.0D;
+       prayerHours += this.asrAdjust / 60.0D;
      }
      else if (nexttime == 4 && this.maghribAdjust != 0) {
-       timeNow += this.maghribAdjust / 60.0D;
+       prayerHours += this.maghribAdjust / 60.0D;
      }
      else if (nexttime == 5 && this.ishaAdjust != 0) {
-       timeNow += this.ishaAdjust / 60.0D;
+       prayerHours += this.ishaAdjust / 60.0D;
      } 
      
      // a prayer earlier than now is tomorrow's
      double timeLeft;
      // The next prayer's time being earlier than now means it falls tomorrow. Example: now 23:30
      // (23.5 h) and Fajr at 4.25 h gives 24 - 23.5 + 4.25 = 4.75 h, shown as "4:45".
-     if (timeNow < treat) {
-       timeLeft = 24.0D - treat + timeNow;
+     if (prayerHours < nowHours) {
+       timeLeft = 24.0D - nowHours + prayerHours;
      }
      else {
-       timeLeft = timeNow - treat;
+       timeLeft = prayerHours - nowHours;
      } 
      // Truncated to whole minutes before scaling. 4.75 h gives 285 min, so millisUntil is
      // 17,100,000. A full 24 h is 86,400,000, which still fits in an int.
      this.millisUntil = (int)(timeLeft * 60.0D) * 60 * 1000;
      StringBuffer returnText = new StringBuffer();
-     int treatInt = (int)timeLeft;
-     int treatMins = (int)(60.0D * (timeLeft - treatInt));
+     int hoursLeft = (int)timeLeft;
+     int minutesLeft = (int)(60.0D * (timeLeft - hoursLeft));
      
      // Rounds to the nearest minute on the leftover seconds. 1.26 h is 15.6 min; the 36 s left
      // over are more than 30, so the result is "1:16".
-     if ((int)(60.0D * (60.0D * (timeLeft - treatInt) - treatMins)) > 30) treatMins++; 
+     if ((int)(60.0D * (60.0D * (timeLeft - hoursLeft) - minutesLeft)) > 30) minutesLeft++; 
      // Carries a rounded-up 60 minutes into the hour. For example, 0.9999 h is 59 min 59.6 s, so
      // the minutes become 60 and the result is "1:00".
-     if (treatMins >= 60) {
-       treatInt++;
-       treatMins -= 60;
+     if (minutesLeft >= 60) {
+       hoursLeft++;
+       minutesLeft -= 60;
      } 
-     returnText.append(treatInt);
+     returnText.append(hoursLeft);
      returnText.append(":");
-     if (treatMins < 0) treatMins = -treatMins; 
+     if (minutesLeft < 0) minutesLeft = -minutesLeft; 
      // While the prayer is still ahead the countdown never shows ":00". For example, 0.004 h (14
      // s) left shows "0:01".
-     if (treatMins == 0 && timeNow > treat) treatMins = 1; 
-     if (treatMins < 10) returnText.append("0"); 
-     returnText.append(treatMins);
+     if (minutesLeft == 0 && prayerHours > nowHours) minutesLeft = 1; 
+     if (minutesLeft < 10) returnText.append("0"); 
+     returnText.append(minutesLeft);
      return returnText.toString();
    }
    
@@ -2017,7 +2017,7 @@ import app.tray.TrayNotifier;
    }
    
    /**
-    * Refreshes sunAzimuth (whole degrees), sunAngle and qiblaFromSun. It does nothing until
+    * Refreshes sunAzimuth (whole degrees), qiblaAngle and qiblaFromSun. It does nothing until
     * todayTimes exists.
     */
    public final void updateQiblaAngles() {
@@ -2025,11 +2025,11 @@ import app.tray.TrayNotifier;
      if (todayTimes == null)
        return; 
      this.sunAzimuth = todayTimes.sunAzimuthRad(this.currentYear, this.currentMonth, this.currentDay, nowHr);
-     this.sunAngle = todayTimes.sunLongitude() % 360.0D;
+     this.qiblaAngle = todayTimes.sunLongitude() % 360.0D;
      if (this.sunAzimuth != -1.0D) {
        // The long cast truncates to whole degrees, for example 114.59 becomes 114.
-       this.sunAzimuth = (long)(this.sunAzimuth * 180.0D / 3.141592653589793D);
-       this.qiblaFromSun = (360 - (int)this.sunAzimuth + this.sunAngle) % 360.0D;
+       this.sunAzimuth = (long)(this.sunAzimuth * 180.0D / Math.PI);
+       this.qiblaFromSun = (360 - (int)this.sunAzimuth + this.qiblaAngle) % 360.0D;
      } else {
        this.qiblaFromSun = -1.0D;
      } 
@@ -2037,7 +2037,7 @@ import app.tray.TrayNotifier;
    
    /**
     * Builds "[lat N|S:lon E|W]", for example latitude "51.5167" and longitude "-0.7" give
-    * "[51.5N:0.7W]". It also fills the two hemisphere strings.
+    * "[51.5N:0.7W]". It also fills latitudeText and longitudeText.
     */
    private final void updateCoordinates(String latitude, String longitude) {
      StringBuffer coord = new StringBuffer();
@@ -2103,15 +2103,15 @@ import app.tray.TrayNotifier;
      this.coordinatesText = coord.toString();
      this.coordinatesLabel.setText(this.coordinatesText);
      
-     this.longitudeHemisphere = longConstruct.toString();
-     this.latitudeHemisphere = latConstruct.toString();
+     this.longitudeText = longConstruct.toString();
+     this.latitudeText = latConstruct.toString();
    }
    
    /**
     * Toggles playback. While the button reads Play it starts the selected sound for
     * currentPrayerIndex. Otherwise it either switches to the dua or stops.
     */
-   public void playAthan(boolean prayeralarm) {
+   public void playAthan(boolean fromPlayButton) {
      if (this.playButton.getText() == strings.getString("Play")) {
        // "No sound" chosen: the user is told, and the button and player are left untouched.
        if (alertMethods[this.currentPrayerIndex] == athanFiles.length - 2) {
@@ -2159,7 +2159,7 @@ import app.tray.TrayNotifier;
        this.athanNameLabel.setVisible(true);
        this.muteIcon.setImage("/images/vol.png");
      }
-     else if (duaAfterAthan && !this.duaPlaying && !prayeralarm) {
+     else if (duaAfterAthan && !this.duaPlaying && !fromPlayButton) {
        // Reached when something is playing, duaAfterAthan is set, no dua has started, and the
        // caller passed false. playFromClick passes true, so a click goes to the stop branch.
        this.athanPlayer.stop();
@@ -2189,7 +2189,7 @@ import app.tray.TrayNotifier;
      System.exit(0);
    }
    
-   public void showSettingsDialog(ActionEvent e) {
+   public void showAboutDialog(ActionEvent e) {
      AboutDialog aboutDialog = new AboutDialog();
      aboutDialog.setModal(true);
      aboutDialog.pack();
@@ -2249,7 +2249,7 @@ import app.tray.TrayNotifier;
        setVisible(false);
        this.trayNotifier.refreshTrayState();
      } else {
-       setState(1);
+       setState(ICONIFIED);
      } 
    }
    
@@ -2290,8 +2290,8 @@ import app.tray.TrayNotifier;
      showAlarmDialog();
    }
    
-   public void showAdjustDialog2(ActionEvent e) {
-     showAdjustDialog();
+   public void showHijriConversionDialogAction(ActionEvent e) {
+     showHijriConversionDialog();
    }
    
    public void selectQiblaTab(ActionEvent e) {
@@ -2299,7 +2299,7 @@ import app.tray.TrayNotifier;
    }
  
    
-   public void showMapDialog(ActionEvent e) {
+   public void showMethodSettingsDialog(ActionEvent e) {
      MethodSettingsDialog methodDialog = new MethodSettingsDialog(this);
      methodDialog.setBounds(0, 0, 435, 320);
      
@@ -2313,42 +2313,42 @@ import app.tray.TrayNotifier;
      methodDialog.setVisible(true);
    }
    
-   public void showBothDialog(ActionEvent e) {
+   public void showAdjustClockDialogAction(ActionEvent e) {
+     showAdjustClockDialog();
+   }
+   
+   public void showTimezoneDialogAction(ActionEvent e) {
      showTimezoneDialog();
    }
    
-   public void showMethodDialogAction(ActionEvent e) {
-     showMethodDialog();
+   public void showPrayerAdjustDialogAction(ActionEvent e) {
+     showPrayerAdjustDialog();
    }
    
-   public void showHijriDialogAction(ActionEvent e) {
-     showHijriDialog();
+   public void showHijriCorrectionDialogAction(ActionEvent e) {
+     showHijriCorrectionDialog();
    }
    
-   public void onAboutShown(ActionEvent e) {
-     showDaylightDialog();
-   }
-   
-   private void showDaylightDialog() {
-     HijriCorrectionDialog daylightDialog = new HijriCorrectionDialog();
-     daylightDialog.setBounds(0, 0, 228, 290);
+   private void showHijriCorrectionDialog() {
+     HijriCorrectionDialog correctionDialog = new HijriCorrectionDialog();
+     correctionDialog.setBounds(0, 0, 228, 290);
      
      Dimension frameSize = Toolkit.getDefaultToolkit().getScreenSize();
-     Dimension newSize = daylightDialog.getSize();
+     Dimension newSize = correctionDialog.getSize();
      if (newSize.height > frameSize.height) newSize.height = frameSize.height; 
      if (newSize.width > frameSize.width) newSize.width = frameSize.width; 
-     daylightDialog.setLocation((frameSize.width - newSize.width) / 2, (frameSize.height - newSize.height) / 2);
+     correctionDialog.setLocation((frameSize.width - newSize.width) / 2, (frameSize.height - newSize.height) / 2);
      
-     daylightDialog.setModal(true);
-     daylightDialog.setBackground(new Color(255, 255, 220));
-     daylightDialog.setVisible(true);
+     correctionDialog.setModal(true);
+     correctionDialog.setBackground(new Color(255, 255, 220));
+     correctionDialog.setVisible(true);
    }
    
    public void startUpdateCheck(ActionEvent e) {
      new UpdateChecker(false);
    }
    
-   private void showTimezoneDialog() {
+   private void showAdjustClockDialog() {
      AdjustTimeDialog timeDialog = new AdjustTimeDialog(this);
      // The dialog starts from the current correction.
      timeDialog.minuteOffset = this.fixMinutes;
@@ -2365,19 +2365,19 @@ import app.tray.TrayNotifier;
      timeDialog.setVisible(true);
    }
    
-   private void showHijriDialog() {
-     AdjustmentDialog hijriDialog = new AdjustmentDialog();
-     hijriDialog.setBounds(0, 0, 269, 230);
+   private void showPrayerAdjustDialog() {
+     AdjustmentDialog adjustmentDialog = new AdjustmentDialog();
+     adjustmentDialog.setBounds(0, 0, 269, 230);
      
      Dimension frameSize = Toolkit.getDefaultToolkit().getScreenSize();
-     Dimension newSize = hijriDialog.getSize();
+     Dimension newSize = adjustmentDialog.getSize();
      if (newSize.height > frameSize.height) newSize.height = frameSize.height; 
      if (newSize.width > frameSize.width) newSize.width = frameSize.width; 
-     hijriDialog.setLocation((frameSize.width - newSize.width) / 2, (frameSize.height - newSize.height) / 2);
+     adjustmentDialog.setLocation((frameSize.width - newSize.width) / 2, (frameSize.height - newSize.height) / 2);
      
-     hijriDialog.setModal(true);
-     hijriDialog.setBackground(new Color(255, 255, 220));
-     hijriDialog.setVisible(true);
+     adjustmentDialog.setModal(true);
+     adjustmentDialog.setBackground(new Color(255, 255, 220));
+     adjustmentDialog.setVisible(true);
    }
    
    public void openCityDialogOnClick(MouseEvent e) {
@@ -2451,7 +2451,7 @@ import app.tray.TrayNotifier;
      cityDialog.setVisible(true);
    }
    
-   public void showMapDialogFromClick(MouseEvent e) {
+   public void showMethodSettingsDialogFromClick(MouseEvent e) {
      MethodSettingsDialog methodDialog = new MethodSettingsDialog(this);
      methodDialog.setBounds(0, 0, 435, 320);
      
@@ -2465,8 +2465,8 @@ import app.tray.TrayNotifier;
      methodDialog.setVisible(true);
    }
    
-   public void showAdjustOnClick(MouseEvent e) {
-     showMethodDialog();
+   public void showTimezoneDialogFromClick(MouseEvent e) {
+     showTimezoneDialog();
    }
    
    public void confirmExit(ActionEvent e) {
@@ -2493,103 +2493,103 @@ import app.tray.TrayNotifier;
     */
    public void showBigFajrSoundIcon(MouseEvent e) {
      if (alertMethods[0] == athanFiles.length - 2) {
-       this.soundOnIcon.setImage("/images/soundoff_big.png");
+       this.fajrSoundIcon.setImage("/images/soundoff_big.png");
      } else {
-       this.soundOnIcon.setImage("/images/soundon_big.png");
+       this.fajrSoundIcon.setImage("/images/soundon_big.png");
      } 
    }
    
    public void showFajrSoundIcon(MouseEvent e) {
      if (alertMethods[0] == athanFiles.length - 2) {
-       this.soundOnIcon.setImage("/images/soundoff.png");
+       this.fajrSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon.setImage("/images/soundon.png");
+       this.fajrSoundIcon.setImage("/images/soundon.png");
      } 
    }
    
    /**
     * Uses alertMethods[1], the sunrise row at y 110.
     */
-   public void showBigDhuhorSoundIcon(MouseEvent e) {
+   public void showBigSunriseSoundIcon(MouseEvent e) {
      if (alertMethods[1] == athanFiles.length - 2) {
-       this.soundOffIcon.setImage("/images/soundoff_big.png");
+       this.sunriseSoundIcon.setImage("/images/soundoff_big.png");
      } else {
-       this.soundOffIcon.setImage("/images/soundon_big.png");
+       this.sunriseSoundIcon.setImage("/images/soundon_big.png");
      } 
    }
    
-   public void showDhuhorSoundIcon(MouseEvent e) {
+   public void showSunriseSoundIcon(MouseEvent e) {
      if (alertMethods[1] == athanFiles.length - 2) {
-       this.soundOffIcon.setImage("/images/soundoff.png");
+       this.sunriseSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOffIcon.setImage("/images/soundon.png");
+       this.sunriseSoundIcon.setImage("/images/soundon.png");
      } 
    }
    
    /**
     * Uses alertMethods[2], the row at y 133; each later pair moves one row down.
     */
-   public void showBigAsrSoundIcon(MouseEvent e) {
+   public void showBigDhuhorSoundIcon(MouseEvent e) {
      if (alertMethods[2] == athanFiles.length - 2) {
-       this.soundOnIcon2.setImage("/images/soundoff_big.png");
+       this.dhuhorSoundIcon.setImage("/images/soundoff_big.png");
      } else {
-       this.soundOnIcon2.setImage("/images/soundon_big.png");
+       this.dhuhorSoundIcon.setImage("/images/soundon_big.png");
+     } 
+   }
+   
+   public void showDhuhorSoundIcon(MouseEvent e) {
+     if (alertMethods[2] == athanFiles.length - 2) {
+       this.dhuhorSoundIcon.setImage("/images/soundoff.png");
+     } else {
+       this.dhuhorSoundIcon.setImage("/images/soundon.png");
+     } 
+   }
+   
+   public void showBigAsrSoundIcon(MouseEvent e) {
+     if (alertMethods[3] == athanFiles.length - 2) {
+       this.asrSoundIcon.setImage("/images/soundoff_big.png");
+     } else {
+       this.asrSoundIcon.setImage("/images/soundon_big.png");
      } 
    }
    
    public void showAsrSoundIcon(MouseEvent e) {
-     if (alertMethods[2] == athanFiles.length - 2) {
-       this.soundOnIcon2.setImage("/images/soundoff.png");
+     if (alertMethods[3] == athanFiles.length - 2) {
+       this.asrSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon2.setImage("/images/soundon.png");
+       this.asrSoundIcon.setImage("/images/soundon.png");
      } 
    }
    
    public void showBigMaghribSoundIcon(MouseEvent e) {
-     if (alertMethods[3] == athanFiles.length - 2) {
-       this.soundOnIcon3.setImage("/images/soundoff_big.png");
+     if (alertMethods[4] == athanFiles.length - 2) {
+       this.maghribSoundIcon.setImage("/images/soundoff_big.png");
      } else {
-       this.soundOnIcon3.setImage("/images/soundon_big.png");
+       this.maghribSoundIcon.setImage("/images/soundon_big.png");
      } 
    }
    
    public void showMaghribSoundIcon(MouseEvent e) {
-     if (alertMethods[3] == athanFiles.length - 2) {
-       this.soundOnIcon3.setImage("/images/soundoff.png");
+     if (alertMethods[4] == athanFiles.length - 2) {
+       this.maghribSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon3.setImage("/images/soundon.png");
+       this.maghribSoundIcon.setImage("/images/soundon.png");
      } 
    }
    
    public void showBigIshaSoundIcon(MouseEvent e) {
-     if (alertMethods[4] == athanFiles.length - 2) {
-       this.soundOnIcon4.setImage("/images/soundoff_big.png");
+     if (alertMethods[5] == athanFiles.length - 2) {
+       this.ishaSoundIcon.setImage("/images/soundoff_big.png");
      } else {
-       this.soundOnIcon4.setImage("/images/soundon_big.png");
+       this.ishaSoundIcon.setImage("/images/soundon_big.png");
      } 
    }
    
    public void showIshaSoundIcon(MouseEvent e) {
-     if (alertMethods[4] == athanFiles.length - 2) {
-       this.soundOnIcon4.setImage("/images/soundoff.png");
-     } else {
-       this.soundOnIcon4.setImage("/images/soundon.png");
-     } 
-   }
-   
-   public void showBigExtraSoundIcon(MouseEvent e) {
      if (alertMethods[5] == athanFiles.length - 2) {
-       this.soundOnIcon5.setImage("/images/soundoff_big.png");
+       this.ishaSoundIcon.setImage("/images/soundoff.png");
      } else {
-       this.soundOnIcon5.setImage("/images/soundon_big.png");
-     } 
-   }
-   
-   public void showExtraSoundIcon(MouseEvent e) {
-     if (alertMethods[5] == athanFiles.length - 2) {
-       this.soundOnIcon5.setImage("/images/soundoff.png");
-     } else {
-       this.soundOnIcon5.setImage("/images/soundon.png");
+       this.ishaSoundIcon.setImage("/images/soundon.png");
      } 
    }
    
@@ -2662,43 +2662,43 @@ import app.tray.TrayNotifier;
      } 
    }
    
-   public void openSettingsOnClick(MouseEvent e) {
+   public void showAlarmDialogFromFajrSound(MouseEvent e) {
      showAlarmDialog();
    }
    
-   public void openSettingsOnClick2(MouseEvent e) {
+   public void showAlarmDialogFromSunriseSound(MouseEvent e) {
      showAlarmDialog();
    }
    
-   public void openSettingsOnClick3(MouseEvent e) {
+   public void showAlarmDialogFromDhuhorSound(MouseEvent e) {
      showAlarmDialog();
    }
    
-   public void openSettingsOnClick4(MouseEvent e) {
+   public void showAlarmDialogFromAsrSound(MouseEvent e) {
      showAlarmDialog();
    }
    
-   public void openSettingsOnClick5(MouseEvent e) {
+   public void showAlarmDialogFromMaghribSound(MouseEvent e) {
      showAlarmDialog();
    }
    
-   public void openSettingsOnClick6(MouseEvent e) {
+   public void showAlarmDialogFromIshaSound(MouseEvent e) {
      showAlarmDialog();
    }
    
-   private void showAdjustDialog() {
-     HijriConversionDialog adjustDialog = new HijriConversionDialog(this);
-     adjustDialog.setBounds(0, 0, 353, 223);
+   private void showHijriConversionDialog() {
+     HijriConversionDialog conversionDialog = new HijriConversionDialog(this);
+     conversionDialog.setBounds(0, 0, 353, 223);
      
      Dimension frameSize = Toolkit.getDefaultToolkit().getScreenSize();
-     Dimension newSize = adjustDialog.getSize();
+     Dimension newSize = conversionDialog.getSize();
      if (newSize.height > frameSize.height) newSize.height = frameSize.height; 
      if (newSize.width > frameSize.width) newSize.width = frameSize.width; 
-     adjustDialog.setLocation((frameSize.width - newSize.width) / 2, (frameSize.height - newSize.height) / 2);
+     conversionDialog.setLocation((frameSize.width - newSize.width) / 2, (frameSize.height - newSize.height) / 2);
      
-     adjustDialog.setModal(true);
-     adjustDialog.setBackground(new Color(255, 255, 220));
-     adjustDialog.setVisible(true);
+     conversionDialog.setModal(true);
+     conversionDialog.setBackground(new Color(255, 255, 220));
+     conversionDialog.setVisible(true);
    }
    
    private void showAlarmDialog() {
@@ -2720,7 +2720,7 @@ import app.tray.TrayNotifier;
     * The zone must be set before buildUi so the dialog opens showing it. Failures from buildUi are
     * ignored.
     */
-   private void showMethodDialog() {
+   private void showTimezoneDialog() {
      TimezoneDialog timezoneDialog = new TimezoneDialog();
      timezoneDialog.timeZoneOffset = this.timeZoneHours;
      try {
@@ -2740,28 +2740,28 @@ import app.tray.TrayNotifier;
      timezoneDialog.setVisible(true);
    }
    
-   public void showVoidDialog(MouseEvent e) {
-     showHijriDialog();
+   public void showPrayerAdjustDialogFromSunriseTime(MouseEvent e) {
+     showPrayerAdjustDialog();
    }
    
-   public void underlineLocationAlt(MouseEvent e) {
+   public void underlineSunriseTime(MouseEvent e) {
      this.sunriseTime.setText("<html><u>" + todayTimes.times[1] + "</u></html>");
      this.homePanel.setCursor(new Cursor(12));
    }
    
-   public void plainLocationAlt(MouseEvent e) {
+   public void plainSunriseTime(MouseEvent e) {
      this.sunriseTime.setText(todayTimes.times[1]);
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void showVoidDialog2(MouseEvent e) {
-     showHijriDialog();
+   public void showPrayerAdjustDialogFromDhuhorTime(MouseEvent e) {
+     showPrayerAdjustDialog();
    }
    
    /**
     * Works on the Dhuhor time label and dhuhorAdjust.
     */
-   public void underlineFajrAdjust(MouseEvent e) {
+   public void underlineDhuhorAdjust(MouseEvent e) {
      String adjustText = "";
      if (this.dhuhorAdjust != 0) {
        if (this.dhuhorAdjust < 0) {
@@ -2775,7 +2775,7 @@ import app.tray.TrayNotifier;
      this.homePanel.setCursor(new Cursor(12));
    }
    
-   public void plainFajrAdjust(MouseEvent e) {
+   public void plainDhuhorAdjust(MouseEvent e) {
      String adjustText = "";
      if (this.dhuhorAdjust != 0) {
        if (this.dhuhorAdjust < 0) {
@@ -2789,14 +2789,14 @@ import app.tray.TrayNotifier;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void showVoidDialog3(MouseEvent e) {
-     showHijriDialog();
+   public void showPrayerAdjustDialogFromAsrTime(MouseEvent e) {
+     showPrayerAdjustDialog();
    }
    
    /**
     * Works on the Asr time label and asrAdjust.
     */
-   public void underlineDhuhorAdjust(MouseEvent e) {
+   public void underlineAsrAdjust(MouseEvent e) {
      String adjustText = "";
      if (this.asrAdjust != 0) {
        if (this.asrAdjust < 0) {
@@ -2810,7 +2810,7 @@ import app.tray.TrayNotifier;
      this.homePanel.setCursor(new Cursor(12));
    }
    
-   public void plainDhuhorAdjust(MouseEvent e) {
+   public void plainAsrAdjust(MouseEvent e) {
      String adjustText = "";
      if (this.asrAdjust != 0) {
        if (this.asrAdjust < 0) {
@@ -2824,8 +2824,8 @@ import app.tray.TrayNotifier;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void showVoidDialog4(MouseEvent e) {
-     showHijriDialog();
+   public void showPrayerAdjustDialogFromIshaTime(MouseEvent e) {
+     showPrayerAdjustDialog();
    }
    
    public void underlineIshaAdjust(MouseEvent e) {
@@ -2856,14 +2856,14 @@ import app.tray.TrayNotifier;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void showVoidDialog5(MouseEvent e) {
-     showHijriDialog();
+   public void showPrayerAdjustDialogFromMaghribTime(MouseEvent e) {
+     showPrayerAdjustDialog();
    }
    
    /**
     * Works on the Fajr time label and fajrAdjust.
     */
-   public void underlineAsrAdjust(MouseEvent e) {
+   public void underlineFajrAdjust(MouseEvent e) {
      String adjustText = "";
      if (this.fajrAdjust != 0) {
        if (this.fajrAdjust < 0) {
@@ -2877,7 +2877,7 @@ import app.tray.TrayNotifier;
      this.homePanel.setCursor(new Cursor(12));
    }
    
-   public void plainAsrAdjust(MouseEvent e) {
+   public void plainFajrAdjust(MouseEvent e) {
      String adjustText = "";
      if (this.fajrAdjust != 0) {
        if (this.fajrAdjust < 0) {
@@ -2891,8 +2891,8 @@ import app.tray.TrayNotifier;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void showVoidDialog6(MouseEvent e) {
-     showHijriDialog();
+   public void showPrayerAdjustDialogFromFajrTime(MouseEvent e) {
+     showPrayerAdjustDialog();
    }
    
    public void underlineMaghribAdjust(MouseEvent e) {
@@ -2921,7 +2921,7 @@ import app.tray.TrayNotifier;
      this.maghribTime.setText(adjustText + todayTimes.times[4]);
    }
    
-   public void noop2(MouseEvent e) {}
+   public void ignoreFajrLabelClick(MouseEvent e) {}
    
    public void underlineFajr(MouseEvent e) {
      this.fajrLabel.setText(strings.getString("_html_u_Fajr_u_html_"));
@@ -2934,7 +2934,7 @@ import app.tray.TrayNotifier;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void noop3(MouseEvent e) {}
+   public void ignoreSunriseLabelClick(MouseEvent e) {}
    
    public void underlineSunrise(MouseEvent e) {
      this.sunriseLabel.setText(strings.getString("_html_u_Sunrise_u"));
@@ -2947,7 +2947,7 @@ import app.tray.TrayNotifier;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void noop4(MouseEvent e) {}
+   public void ignoreDhuhorLabelClick(MouseEvent e) {}
    
    public void underlineDhuhor(MouseEvent e) {
      this.dhuhorLabel.setText(strings.getString("_html_u_Dhuhor_u_html"));
@@ -2960,7 +2960,7 @@ import app.tray.TrayNotifier;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void noop5(MouseEvent e) {}
+   public void ignoreAsrLabelClick(MouseEvent e) {}
    
    public void underlineAsr(MouseEvent e) {
      this.asrLabel.setText(strings.getString("_html_u_Asr_u_html_"));
@@ -2973,7 +2973,7 @@ import app.tray.TrayNotifier;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void noop6(MouseEvent e) {}
+   public void ignoreMaghribLabelClick(MouseEvent e) {}
    
    public void underlineMaghrib(MouseEvent e) {
      this.maghribLabel.setText(strings.getString("_html_u_Maghrib_u"));
@@ -2986,7 +2986,7 @@ import app.tray.TrayNotifier;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void noop7(MouseEvent e) {}
+   public void ignoreIshaLabelClick(MouseEvent e) {}
    
    public void underlineIsha(MouseEvent e) {
      this.ishaLabel.setText(strings.getString("_html_u_Isha_u_html_"));
@@ -3007,12 +3007,12 @@ import app.tray.TrayNotifier;
      this.hijriDateLabel.setText(todayTimes.hijriDate);
    }
    
-   public void showCalcDialog(MouseEvent e) {
-     showDaylightDialog();
+   public void showHijriCorrectionDialogFromClick(MouseEvent e) {
+     showHijriCorrectionDialog();
    }
    
-   public void showDialogOnClick(MouseEvent e) {
-     showTimezoneDialog();
+   public void showAdjustClockDialogFromClick(MouseEvent e) {
+     showAdjustClockDialog();
    }
    
    public void underlineClock(MouseEvent e) {
@@ -3026,15 +3026,15 @@ import app.tray.TrayNotifier;
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void showCompassDo(MouseEvent e) {
+   public void refreshMoon(MouseEvent e) {
      this.moonPanel.refresh();
    }
    
-   public void showCompassAlt(MouseEvent e) {
+   public void setMoonLarge(MouseEvent e) {
      this.moonPanel.setLarge();
    }
    
-   public void noop(MouseEvent e) {}
+   public void ignoreMoonClick(MouseEvent e) {}
    
    public void enlargeQibla(MouseEvent e) {
      this.qiblaIcon.setImage("/images/qibla-large2.png");
@@ -3052,15 +3052,15 @@ import app.tray.TrayNotifier;
      this.tabs.setSelectedIndex(2);
    }
    
-   public void handCursorOn2(MouseEvent e) {
+   public void handCursorOnAd(MouseEvent e) {
      this.homePanel.setCursor(new Cursor(12));
    }
    
-   public void handCursorOff2(MouseEvent e) {
+   public void handCursorOffAd(MouseEvent e) {
      this.homePanel.setCursor(new Cursor(0));
    }
    
-   public void showAboutDialog(ActionEvent e) {
+   public void showDaylightDialog(ActionEvent e) {
      DaylightDialog daylightDialog = new DaylightDialog(this);
      daylightDialog.setBounds(0, 0, 372, 200);
      
@@ -3075,7 +3075,7 @@ import app.tray.TrayNotifier;
      daylightDialog.setVisible(true);
    }
    
-   public void onCityChanged(ItemEvent e) {
+   public void onMonthSelected(ItemEvent e) {
      loadSettings();
    }
    
@@ -3085,7 +3085,7 @@ import app.tray.TrayNotifier;
    public void onKeyPressed(KeyEvent e) {
      // Alt+M minimizes the window
      if (e.getModifiers() == 8 && e.getKeyCode() == 77)
-       setState(1); 
+       setState(ICONIFIED); 
    }
    
    /**
@@ -3113,12 +3113,12 @@ import app.tray.TrayNotifier;
          
          // Sets the tray tooltip once, as soon as a next-prayer name exists. After that,
          // refreshPrayerDisplay rewrites it every minute.
-         if (!MainWindow.this.reminderShown && MainWindow.this.trayEnabled && (MainWindow.this.nextPrayerName != null)) {
+         if (!MainWindow.this.trayToolTipSet && MainWindow.this.trayEnabled && (MainWindow.this.nextPrayerName != null)) {
            MainWindow.this.trayNotifier.setToolTip(
                "Next Prayer: " + MainWindow.this.nextPrayerName + 
-               "\n" + "Time Left: " + MainWindow.this.minutesUntil(-1) + 
+               "\n" + "Time Left: " + MainWindow.this.timeLeftText(-1) + 
                " hrs");
-           MainWindow.this.reminderShown = true;
+           MainWindow.this.trayToolTipSet = true;
          } 
          
          // refresh once per minute
