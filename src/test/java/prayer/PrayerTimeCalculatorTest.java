@@ -82,7 +82,7 @@ public class PrayerTimeCalculatorTest {
 
 	@Test
 	public void multiplyKeepsItsOperandsAndParseKeepsTheScaleOfLongText() {
-		// QUARTER_PI's initialization multiplies PI, which must keep all its digits.
+		// FOUR_PI's initialization multiplies PI, which must keep all its digits.
 		LongDecimal x = new LongDecimal(-3141592653589793238L, -18);
 		x.multiply(4L);
 		assertEquals("-3.141592653589793238 3.141592653589793238", x + " " + LongDecimal.PI);

@@ -67,14 +67,14 @@ public class AstroCalculator {
     // 1.
     final LongDecimal T = t.subtract(COEFFICIENT_01).divide(COEFFICIENT_02);
 
-    // Each angle is HALF_PI times a fraction of a linear function of T.
-    LongDecimal meanAnomaly = HALF_PI.multiply(fraction(COEFFICIENT_04.add(COEFFICIENT_03.multiply(T))));
+    // Each angle is TWO_PI times a fraction of a linear function of T.
+    LongDecimal meanAnomaly = TWO_PI.multiply(fraction(COEFFICIENT_04.add(COEFFICIENT_03.multiply(T))));
     // Periodic terms are divided by COEFFICIENT_10 before joining the fraction, so their weights
     // are in COEFFICIENT_10 units.
-    LongDecimal coordinates = COEFFICIENT_05.add(meanAnomaly.divide(HALF_PI)).
+    LongDecimal coordinates = COEFFICIENT_05.add(meanAnomaly.divide(TWO_PI)).
         add(COEFFICIENT_06.multiply(sin(meanAnomaly)).add(COEFFICIENT_07.multiply(sin(COEFFICIENT_08.multiply(meanAnomaly)))).add(COEFFICIENT_09.multiply(T)).divide(COEFFICIENT_10));
 
-    coordinates = HALF_PI.multiply(fraction(coordinates));
+    coordinates = TWO_PI.multiply(fraction(coordinates));
 
     // Zero goes into the constructor's first parameter and the computed angle into the second,
     // which toEquatorial reads as latitude.
@@ -85,12 +85,12 @@ public class AstroCalculator {
     // Same time scale as computeSunPosition, so both bodies share one T.
     final LongDecimal T = t.subtract(COEFFICIENT_01).divide(COEFFICIENT_02);
 
-    // meanElongation stays a bare fraction; HALF_PI is applied only when longitude is formed.
+    // meanElongation stays a bare fraction; TWO_PI is applied only when longitude is formed.
     LongDecimal meanElongation = fraction(COEFFICIENT_12.add(COEFFICIENT_13.multiply(T)));
-    LongDecimal meanAnomY = HALF_PI.multiply(fraction(COEFFICIENT_14.add(COEFFICIENT_15.multiply(T))));
-    LongDecimal sunMeanAnom = HALF_PI.multiply(fraction(COEFFICIENT_04.add(COEFFICIENT_03.multiply(T))));
-    LongDecimal meanAnomX = HALF_PI.multiply(fraction(COEFFICIENT_16.add(COEFFICIENT_17.multiply(T))));
-    LongDecimal latitudeArgument = HALF_PI.multiply(fraction(COEFFICIENT_18.add(COEFFICIENT_19.multiply(T))));
+    LongDecimal meanAnomY = TWO_PI.multiply(fraction(COEFFICIENT_14.add(COEFFICIENT_15.multiply(T))));
+    LongDecimal sunMeanAnom = TWO_PI.multiply(fraction(COEFFICIENT_04.add(COEFFICIENT_03.multiply(T))));
+    LongDecimal meanAnomX = TWO_PI.multiply(fraction(COEFFICIENT_16.add(COEFFICIENT_17.multiply(T))));
+    LongDecimal latitudeArgument = TWO_PI.multiply(fraction(COEFFICIENT_18.add(COEFFICIENT_19.multiply(T))));
     // Sums integer-weighted sine terms; the total is later divided by COEFFICIENT_35 for
     // correctedArgument and by COEFFICIENT_10 for longitude.
     LongDecimal coordinates = (COEFFICIENT_23.multiply(sin(meanAnomY)));
@@ -125,7 +125,7 @@ public class AstroCalculator {
         subtract(COEFFICIENT_36.multiply(sin(COEFFICIENT_08.negate().multiply(meanAnomY).add(latitudeArgument)))).
         add(COEFFICIENT_39.multiply(sin(meanAnomY.negate().add(latitudeArgument))));
 
-    LongDecimal longitude = HALF_PI.multiply(fraction(meanElongation.add(coordinates.divide(COEFFICIENT_10))));
+    LongDecimal longitude = TWO_PI.multiply(fraction(meanElongation.add(coordinates.divide(COEFFICIENT_10))));
 
     // The first argument combines correctedArgument and latitude divided by COEFFICIENT_35; the
     // second is longitude, matching the constructor's parameter order.

@@ -224,9 +224,9 @@ public class DateTime {
            .multiply(jd.subtract(julianDayEpoch).divide(daysPerCentury))
            .multiply(jd.subtract(julianDayEpoch).divide(daysPerCentury)));
 
-      // The sum is in seconds. It is reduced modulo one day, then scaled by HALF_PI /
-      // secondsPerDay, so 43200 seconds becomes HALF_PI / 2.
-      ut = LongDecimal.HALF_PI.divide(secondsPerDay)
+      // The sum is in seconds. It is reduced modulo one day, then scaled by TWO_PI /
+      // secondsPerDay, so 43200 seconds becomes TWO_PI / 2.
+      ut = LongDecimal.TWO_PI.divide(secondsPerDay)
         .multiply(reduceBy(ut, secondsPerDay));
       return ut; 
   }

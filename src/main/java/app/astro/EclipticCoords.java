@@ -40,7 +40,7 @@ public class EclipticCoords {
 
         LongDecimal ascension = LongDecimal.atan2(rotatedY, x);
         if (ascension.lessThan(ZERO))
-            ascension = ascension.add(LongDecimal.HALF_PI);
+            ascension = ascension.add(LongDecimal.TWO_PI);
         // Declination is the angle of rotatedZ above the plane spanned by x and rotatedY.
         LongDecimal declination = LongDecimal.atan2(rotatedZ, LongDecimal.sqrt(x.multiply(x).add(rotatedY.multiply(rotatedY))));
         return new Ephemeris(ascension, declination);

@@ -112,7 +112,7 @@ public class GeoCoordinate {
             if (sin(lonY.subtract(lonX)).lessThan(0)) {
                 bearing = acos((sin(latY).subtract(sin(latX).multiply(cos(d)))).divide(sin(d).multiply(cos(latX))));
             } else {
-                bearing = LongDecimal.HALF_PI.subtract(acos((sin(latY).subtract(sin(latX).multiply(cos(d)))).divide(sin(d).multiply(cos(latX)))));
+                bearing = LongDecimal.TWO_PI.subtract(acos((sin(latY).subtract(sin(latX).multiply(cos(d)))).divide(sin(d).multiply(cos(latX)))));
             }
         }
 

@@ -20,12 +20,12 @@ public class LongDecimal {
 	 * multiply, which compare against ZERO and ONE, so PI, ZERO and ONE must stay declared above
 	 * them.
 	 */
-	public static final LongDecimal TWO_PI = PI.divide(2L);
-	public static final LongDecimal FOUR_PI = TWO_PI.divide(2L);
-	public static final LongDecimal SIX_PI = TWO_PI.divide(3L);
-	public static final LongDecimal TWELVE_PI = SIX_PI.divide(2L);
-	public static final LongDecimal HALF_PI = PI.multiply(2L);
-	public static final LongDecimal QUARTER_PI = PI.multiply(4L);
+	public static final LongDecimal HALF_PI = PI.divide(2L);
+	public static final LongDecimal QUARTER_PI = HALF_PI.divide(2L);
+	public static final LongDecimal SIXTH_PI = HALF_PI.divide(3L);
+	public static final LongDecimal TWELFTH_PI = SIXTH_PI.divide(2L);
+	public static final LongDecimal TWO_PI = PI.multiply(2L);
+	public static final LongDecimal FOUR_PI = PI.multiply(4L);
 	public static final LongDecimal NEG_LN2 = new LongDecimal(-6931471805599453094L, -19);
 	
 	public long mantissa;
@@ -552,11 +552,11 @@ public class LongDecimal {
 	public static LongDecimal sin(LongDecimal source) {
 		//First reduce the angle to the interval -PI <= x <= PI
 		while(source.greaterThan(PI)) {
-			source = source.subtract(HALF_PI);
+			source = source.subtract(TWO_PI);
 		}
 		
 		while(source.lessThan(PI.negate())) {
-			source = source.add(HALF_PI);
+			source = source.add(TWO_PI);
 		}
 		
 		//Calculate the Taylor series
@@ -592,11 +592,11 @@ public class LongDecimal {
 	public static LongDecimal cos(LongDecimal source) {
 		//First reduce the angle to the interval -PI <= x <= PI
 		while(source.greaterThan(PI)) {
-			source = source.subtract(HALF_PI);
+			source = source.subtract(TWO_PI);
 		}
 		
 		while(source.lessThan(PI.negate())) {
-			source = source.add(HALF_PI);
+			source = source.add(TWO_PI);
 		}		
 		
 		//Calculate the Taylor series
@@ -785,7 +785,7 @@ public class LongDecimal {
 			return result;
 		}
 		
-		return TWO_PI.subtract(result);
+		return HALF_PI.subtract(result);
 	}
 	
 	public static LongDecimal asin(LongDecimal source) {
@@ -796,11 +796,11 @@ public class LongDecimal {
 		// ±1 are handled here because sqrt(1 - x*x) would be zero and the division below would
 		// give NaN.
 		if (source.isEqualTo(ONE.negate())) {
-			return TWO_PI.negate();
+			return HALF_PI.negate();
 		}
 		
 		if (source.isEqualTo(ONE)) {
-			return TWO_PI;
+			return HALF_PI;
 		}
 		
 		return atan(source.divide(sqrt(ONE.subtract(source.multiply(source)))));
@@ -819,14 +819,14 @@ public class LongDecimal {
 		
 		//atan(x) = PI/2 - atan(1/x)
 		if (source.greaterThan(ONE)) {
-			// Inverting keeps the argument within 0..1, and TWO_PI minus the result restores it
+			// Inverting keeps the argument within 0..1, and HALF_PI minus the result restores it
 			// below.
 			source = ONE.divide(source);
 			isInverted = true;
 		}
 		
 		//Each step takes PI/6 off the angle until it is small enough
-		while (source.greaterThan(TWELVE_PI)) {
+		while (source.greaterThan(TWELFTH_PI)) {
 			reductions++;
 			LongDecimal denominator = source.add(SQRT3);
 			LongDecimal inverse = ONE.divide(denominator);
@@ -840,11 +840,11 @@ public class LongDecimal {
 				.subtract(xSquared.multiply(new LongDecimal(5160454L, -8))).multiply(source);
 		
 		for (; reductions > 0; reductions--) {
-			result = result.add(SIX_PI);
+			result = result.add(SIXTH_PI);
 		}
 		
 		if (isInverted) {
-			result = TWO_PI.subtract(result);
+			result = HALF_PI.subtract(result);
 		}
 		
 		if (isNegative) {
@@ -867,9 +867,9 @@ public class LongDecimal {
 			return PI.subtract(atan(x.divide(y).negate()));
 		} else {
 			if (x.lessThan(LongDecimal.ZERO)) {
-				return TWO_PI.negate();
+				return HALF_PI.negate();
 			}
-			return new LongDecimal(TWO_PI);
+			return new LongDecimal(HALF_PI);
 		}
 	}
 	
