@@ -45,8 +45,8 @@ public class Ephemeris {
     // The hour-angle term is the reduced value of jd plus the longitude, minus the first
     // component.
     final LongDecimal ut = DateTime.reduceDays(jd);
-    final LongDecimal loclat = LongDecimal.toDegrees(geo.getLatitude()),
-      loclng = ut.add(LongDecimal.toDegrees(geo.getLongitude())),
+    final LongDecimal loclat = LongDecimal.toRadians(geo.getLatitude()),
+      loclng = ut.add(LongDecimal.toRadians(geo.getLongitude())),
       ha = loclng.subtract(this.getFirstValue()),
       m1 = LongDecimal.cos(ha).multiply(LongDecimal.cos(this.getSecondValue())),
       m2 = LongDecimal.sin(ha).multiply(LongDecimal.cos(this.getSecondValue())),
@@ -70,7 +70,7 @@ public class Ephemeris {
     secondAngle = LongDecimal.atan2(delta3,
                           LongDecimal.sqrt(delta1.multiply(delta1).add(delta2.multiply(delta2))));
 
-    // Both angles go through toRadians before they are stored.
-    return new PlanePosition(LongDecimal.toRadians(firstAngle), LongDecimal.toRadians(secondAngle));
+    // Both angles go through toDegrees before they are stored.
+    return new PlanePosition(LongDecimal.toDegrees(firstAngle), LongDecimal.toDegrees(secondAngle));
   }
 }

@@ -77,7 +77,7 @@ public class GeoCoordinate {
     {
         // approximate metres per degree
         final int METERS_PER_DEGREE = 111111;
-        LongDecimal latRad = toDegrees(this.latitude);
+        LongDecimal latRad = toRadians(this.latitude);
         LongDecimal diffLat = abs(latitude.subtract(other.latitude).multiply(METERS_PER_DEGREE).multiply(cos(latRad)));
         LongDecimal diffLong = abs(longitude.subtract(other.longitude).multiply(METERS_PER_DEGREE));
 
@@ -93,10 +93,10 @@ public class GeoCoordinate {
 
         LongDecimal deg2rad = LongDecimal.PI.divide(180);
 
-        LongDecimal latX = toDegrees(this.latitude);
-        LongDecimal lonX = toDegrees(this.longitude.negate());
-        LongDecimal latY = toDegrees(other.latitude);
-        LongDecimal lonY = toDegrees(other.longitude.negate());
+        LongDecimal latX = toRadians(this.latitude);
+        LongDecimal lonX = toRadians(this.longitude.negate());
+        LongDecimal latY = toRadians(other.latitude);
+        LongDecimal lonY = toRadians(other.longitude.negate());
 
         // haversine formula for the central angle
         LongDecimal b = sin(latX.subtract(latY).divide(2));

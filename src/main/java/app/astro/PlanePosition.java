@@ -62,7 +62,7 @@ public class PlanePosition {
         // Radius is 35/90 of the smaller half-dimension: a 200x100 panel gives 50 * 35/90, about
         // 19.4 pixels.
         LongDecimal visualFactor = (new LongDecimal(90L).subtract(new LongDecimal(55L))).divide(90).multiply(maxMeasure);
-        LongDecimal angle = toDegrees(x.subtract(new LongDecimal(azimuthStartAngle)));
+        LongDecimal angle = toRadians(x.subtract(new LongDecimal(azimuthStartAngle)));
 
         // positionAngle mirrors the point horizontally about the centre.
         point.x = (int) sin(angle).multiply(visualFactor).toLong() * (positionAngle ? -1 : 1) + halfWidth;

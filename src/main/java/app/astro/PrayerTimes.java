@@ -41,11 +41,11 @@ public class PrayerTimes {
    * constants because the constructor subtracts adjustments[index] from every sample.
    */
   private static final LongDecimal adjustments[] = {
-    LongDecimal.sin(LongDecimal.toDegrees(new LongDecimal(-50).divide(60))), // -50 arcminutes
-    LongDecimal.sin(LongDecimal.toDegrees(new LongDecimal(8).divide(60))),   // +8 arcminutes
-    LongDecimal.sin(LongDecimal.toDegrees(new LongDecimal(-6))),    // -6 degrees
-    LongDecimal.sin(LongDecimal.toDegrees(new LongDecimal(-12))),   // -12 degrees
-    LongDecimal.sin(LongDecimal.toDegrees(new LongDecimal(-18)))    // -18 degrees
+    LongDecimal.sin(LongDecimal.toRadians(new LongDecimal(-50).divide(60))), // -50 arcminutes
+    LongDecimal.sin(LongDecimal.toRadians(new LongDecimal(8).divide(60))),   // +8 arcminutes
+    LongDecimal.sin(LongDecimal.toRadians(new LongDecimal(-6))),    // -6 degrees
+    LongDecimal.sin(LongDecimal.toRadians(new LongDecimal(-12))),   // -12 degrees
+    LongDecimal.sin(LongDecimal.toRadians(new LongDecimal(-18)))    // -18 degrees
   };
 
   private LongDecimal firstTime, secondTime;
@@ -98,8 +98,8 @@ public class PrayerTimes {
   public PrayerTimes(final int index, final LongDecimal jd, final LongDecimal timeZone,
                      final GeoCoordinate loc) {
 
-    final LongDecimal loclat = LongDecimal.toDegrees(loc.getLatitude()),
-      loclng = LongDecimal.toDegrees(loc.getLongitude()),
+    final LongDecimal loclat = LongDecimal.toRadians(loc.getLatitude()),
+      loclng = LongDecimal.toRadians(loc.getLongitude()),
       cos_loclat = LongDecimal.cos(loclat),
       sin_loclat = LongDecimal.sin(loclat);
 

@@ -1140,11 +1140,11 @@ public class LongDecimal {
 		return source.subtract(trunc);
 	}
 	
-	public static LongDecimal toDegrees(LongDecimal operand) {
+	public static LongDecimal toRadians(LongDecimal operand) {
 		return operand.multiply(PI).divide(180L);
 	}
 	
-	public static LongDecimal toRadians(LongDecimal operand) {
+	public static LongDecimal toDegrees(LongDecimal operand) {
 		return operand.multiply(180L).divide(PI);
 	}
 
