@@ -33,7 +33,7 @@ public class MoonData
 
         // With cos in -1..1 the phase stays in 0..1: a difference of 0 gives (cos(PI)+1)/2 = 0,
         // and a difference of PI gives (cos(0)+1)/2 = 1.
-        LongDecimal difference = sun.getLatitude().subtract(moon.getLatitude());
+        LongDecimal difference = sun.getLongitude().subtract(moon.getLongitude());
 
         // phase
         phase = LongDecimal.cos(LongDecimal.PI.subtract(difference)

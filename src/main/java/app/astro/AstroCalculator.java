@@ -76,8 +76,8 @@ public class AstroCalculator {
 
     coordinates = TWO_PI.multiply(fraction(coordinates));
 
-    // Zero goes into the constructor's first parameter and the computed angle into the second,
-    // which toEquatorial reads as latitude.
+    // Zero goes into the constructor's first parameter, the latitude, and the computed angle into
+    // the second, the longitude.
     return new EclipticCoords(COEFFICIENT_11, coordinates);
   }
 

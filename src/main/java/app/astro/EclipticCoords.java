@@ -7,36 +7,36 @@ import app.numeric.LongDecimal;
  */
 public class EclipticCoords {
 
-    private LongDecimal longitude;
     private LongDecimal latitude;
+    private LongDecimal longitude;
 
-    private static final LongDecimal TERM_ONE = new LongDecimal(409092, -6);
+    private static final LongDecimal OBLIQUITY = new LongDecimal(409092, -6);
     private static final LongDecimal ZERO = new LongDecimal(0L);
-    private static final LongDecimal TERM_TWO = new LongDecimal(9174820620L, -10);
-    private static final LongDecimal TERM_THREE = new LongDecimal(3977771559L, -10);
+    private static final LongDecimal COS_OBLIQUITY = new LongDecimal(9174820620L, -10);
+    private static final LongDecimal SIN_OBLIQUITY = new LongDecimal(3977771559L, -10);
 
-    public EclipticCoords(LongDecimal lon, LongDecimal lat) {
-        longitude = lon;
+    public EclipticCoords(LongDecimal lat, LongDecimal lon) {
         latitude = lat;
-    }
-
-    public LongDecimal getLongitude() {
-        return longitude;
+        longitude = lon;
     }
 
     public LongDecimal getLatitude() {
         return latitude;
     }
 
+    public LongDecimal getLongitude() {
+        return longitude;
+    }
+
     public Ephemeris toEquatorial() {
         // Unit vector built from the two angles; the rotation below turns its y and z components.
-        LongDecimal x = LongDecimal.cos(longitude).multiply(LongDecimal.cos(latitude));
-        LongDecimal y = LongDecimal.cos(longitude).multiply(LongDecimal.sin(latitude));
-        LongDecimal z = LongDecimal.sin(longitude);
+        LongDecimal x = LongDecimal.cos(latitude).multiply(LongDecimal.cos(longitude));
+        LongDecimal y = LongDecimal.cos(latitude).multiply(LongDecimal.sin(longitude));
+        LongDecimal z = LongDecimal.sin(latitude);
 
         // rotate about the x axis by the obliquity of the ecliptic
-        LongDecimal rotatedY = y.multiply(TERM_TWO).subtract(z.multiply(TERM_THREE));
-        LongDecimal rotatedZ = y.multiply(TERM_THREE).add(z.multiply(TERM_TWO));
+        LongDecimal rotatedY = y.multiply(COS_OBLIQUITY).subtract(z.multiply(SIN_OBLIQUITY));
+        LongDecimal rotatedZ = y.multiply(SIN_OBLIQUITY).add(z.multiply(COS_OBLIQUITY));
 
         LongDecimal ascension = LongDecimal.atan2(rotatedY, x);
         if (ascension.lessThan(ZERO))
