@@ -27,9 +27,9 @@ public class MoonData
         GeoCoordinate geo = location.getCoordinates();
         LongDecimal julianDay = adjustedDate.toJulianDay();
         EclipticCoords sun = AstroCalculator.computeSunPosition(julianDay);
-        moonrise = sun.toEquatorial().computeDayTimes(geo, julianDay);
+        moonrise = sun.toEquatorial().toHorizontal(geo, julianDay);
         EclipticCoords moon = AstroCalculator.computeMoonPosition(julianDay);
-        moonset = moon.toEquatorial().computeDayTimes(geo, julianDay);
+        moonset = moon.toEquatorial().toHorizontal(geo, julianDay);
 
         // With cos in -1..1 the phase stays in 0..1: a difference of 0 gives (cos(PI)+1)/2 = 0,
         // and a difference of PI gives (cos(0)+1)/2 = 1.

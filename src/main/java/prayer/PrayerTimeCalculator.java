@@ -319,7 +319,7 @@ public class PrayerTimeCalculator {
 	private static double[] sunAt(double mjd) {
 		LongDecimal t = new LongDecimal(Math.round(mjd * 1e9), -9);
 		Ephemeris sun = AstroCalculator.computeSunPosition(t).toEquatorial();
-		return new double[] { toDouble(sun.getFirstValue()), toDouble(sun.getSecondValue()),
+		return new double[] { toDouble(sun.getRightAscension()), toDouble(sun.getDeclination()),
 			toDouble(DateTime.reduceDays(t)) };
 	}
 

@@ -69,7 +69,7 @@ public class PrayerTimeCalculatorTest {
 
 	static double shadow(GeoCoordinate geo, double localHours) {
 		LongDecimal jd = new DateTime(2026, 3, 11, 0, 0, 0).toJulianDay().add(ld(localHours / 24));
-		LongDecimal altitude = AstroCalculator.computeSunPosition(jd).toEquatorial().computeDayTimes(geo, jd).getYFixed();
+		LongDecimal altitude = AstroCalculator.computeSunPosition(jd).toEquatorial().toHorizontal(geo, jd).getYFixed();
 		return 1 / Math.tan(Math.toRadians(altitude.mantissa * Math.pow(10, altitude.exponent)));
 	}
 

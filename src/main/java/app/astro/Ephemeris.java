@@ -8,26 +8,26 @@ import app.numeric.LongDecimal;
  */
 public class Ephemeris {
 
-  private LongDecimal firstValue;
-  private LongDecimal secondValue;
+  private LongDecimal rightAscension;
+  private LongDecimal declination;
   
-  public Ephemeris(LongDecimal firstValue, LongDecimal secondValue) {
-    this.firstValue = firstValue;
-    this.secondValue = secondValue;
+  public Ephemeris(LongDecimal rightAscension, LongDecimal declination) {
+    this.rightAscension = rightAscension;
+    this.declination = declination;
   }
 
   /**
-   * Retrieves the first component of this position.
+   * Retrieves the right ascension of this position.
    */
-  public LongDecimal getFirstValue() {
-    return this.firstValue;
+  public LongDecimal getRightAscension() {
+    return this.rightAscension;
   }
 
   /**
-   * Retrieves the second component of this position.
+   * Retrieves the declination of this position.
    */
-  public LongDecimal getSecondValue() {
-    return this.secondValue;
+  public LongDecimal getDeclination() {
+    return this.declination;
   }
 
   /**
@@ -41,16 +41,16 @@ public class Ephemeris {
    *
    * @return the converted position.
    */
-  public PlanePosition computeDayTimes(final GeoCoordinate geo, final LongDecimal jd) {
-    // The hour-angle term is the reduced value of jd plus the longitude, minus the first
-    // component.
+  public PlanePosition toHorizontal(final GeoCoordinate geo, final LongDecimal jd) {
+    // The hour-angle term is the reduced value of jd plus the longitude, minus the right
+    // ascension.
     final LongDecimal ut = DateTime.reduceDays(jd);
     final LongDecimal loclat = LongDecimal.toRadians(geo.getLatitude()),
       loclng = ut.add(LongDecimal.toRadians(geo.getLongitude())),
-      ha = loclng.subtract(this.getFirstValue()),
-      m1 = LongDecimal.cos(ha).multiply(LongDecimal.cos(this.getSecondValue())),
-      m2 = LongDecimal.sin(ha).multiply(LongDecimal.cos(this.getSecondValue())),
-      m4 = LongDecimal.sin(this.getSecondValue());
+      ha = loclng.subtract(this.getRightAscension()),
+      m1 = LongDecimal.cos(ha).multiply(LongDecimal.cos(this.getDeclination())),
+      m2 = LongDecimal.sin(ha).multiply(LongDecimal.cos(this.getDeclination())),
+      m4 = LongDecimal.sin(this.getDeclination());
 
     final LongDecimal
       delta1 = m1.multiply(LongDecimal.sin(loclat)).subtract(m4.multiply(LongDecimal.cos(loclat))),
@@ -60,17 +60,17 @@ public class Ephemeris {
     new PlanePosition(0, 0);
     delta1_dash = LongDecimal.atan2(delta2, delta1);
 
-    final LongDecimal firstAngle, secondAngle;
+    final LongDecimal azimuth, altitude;
     // Shifts the angle by PI: values above PI drop by PI and all others gain PI, so 0 becomes PI.
-    firstAngle = delta1_dash.greaterThan(LongDecimal.PI)
+    azimuth = delta1_dash.greaterThan(LongDecimal.PI)
       ? delta1_dash.subtract(LongDecimal.PI)
       : delta1_dash.add(LongDecimal.PI);
     // The second argument is a vector length and is never negative, so under the usual atan2
     // convention this angle stays between -PI/2 and PI/2.
-    secondAngle = LongDecimal.atan2(delta3,
+    altitude = LongDecimal.atan2(delta3,
                           LongDecimal.sqrt(delta1.multiply(delta1).add(delta2.multiply(delta2))));
 
     // Both angles go through toDegrees before they are stored.
-    return new PlanePosition(LongDecimal.toDegrees(firstAngle), LongDecimal.toDegrees(secondAngle));
+    return new PlanePosition(LongDecimal.toDegrees(azimuth), LongDecimal.toDegrees(altitude));
   }
 }

@@ -249,11 +249,11 @@ public class PrayerTimes {
       sunpos = AstroCalculator.computeSunPosition(ussdt).toEquatorial();
 
     final LongDecimal ha = DateTime.reduceDays(ussdt)
-      .add(loclng).subtract(sunpos.getFirstValue());
-    // The result has the form sin(lat)·sin(δ) + cos(lat)·cos(δ)·cos(ha), with the second ephemeris
-    // value as δ. The caller compares it against an entry of adjustments.
-    return sinloclat.multiply(LongDecimal.sin(sunpos.getSecondValue()))
-      .add(cosloclat.multiply(LongDecimal.cos(sunpos.getSecondValue()))
+      .add(loclng).subtract(sunpos.getRightAscension());
+    // The result has the form sin(lat)·sin(δ) + cos(lat)·cos(δ)·cos(ha), with the ephemeris
+    // declination as δ. The caller compares it against an entry of adjustments.
+    return sinloclat.multiply(LongDecimal.sin(sunpos.getDeclination()))
+      .add(cosloclat.multiply(LongDecimal.cos(sunpos.getDeclination()))
            .multiply(LongDecimal.cos(ha)));
   }
 
