@@ -13,8 +13,8 @@ import java.util.Date;
 public class MoonData
 {
     private DateTime adjustedDate;
-    private PlanePosition moonrise;
-    private PlanePosition moonset;
+    private PlanePosition sunPosition;
+    private PlanePosition moonPosition;
     private LongDecimal phase;
     private IntLongPair qibla;
 
@@ -27,9 +27,9 @@ public class MoonData
         GeoCoordinate geo = location.getCoordinates();
         LongDecimal julianDay = adjustedDate.toJulianDay();
         EclipticCoords sun = AstroCalculator.computeSunPosition(julianDay);
-        moonrise = sun.toEquatorial().toHorizontal(geo, julianDay);
+        sunPosition = sun.toEquatorial().toHorizontal(geo, julianDay);
         EclipticCoords moon = AstroCalculator.computeMoonPosition(julianDay);
-        moonset = moon.toEquatorial().toHorizontal(geo, julianDay);
+        moonPosition = moon.toEquatorial().toHorizontal(geo, julianDay);
 
         // With cos in -1..1 the phase stays in 0..1: a difference of 0 gives (cos(PI)+1)/2 = 0,
         // and a difference of PI gives (cos(0)+1)/2 = 1.
@@ -53,13 +53,13 @@ public class MoonData
     {
         return adjustedDate;
     }
-    public PlanePosition getMoonrise()
+    public PlanePosition getSunPosition()
     {
-        return moonrise;
+        return sunPosition;
     }
-    public PlanePosition getMoonset()
+    public PlanePosition getMoonPosition()
     {
-        return moonset;
+        return moonPosition;
     }
     public LongDecimal getPhase()
     {

@@ -19,7 +19,7 @@ public class MoonReport
 
     private DateTime localTime;
     private MoonData moonData;
-    private PlanePosition moonset;
+    private PlanePosition moonPosition;
     private IntLongPair qibla;
     private LongDecimal phase;
     private PrayerTimes moonTimes;
@@ -34,7 +34,7 @@ public class MoonReport
         now = new Date(System.currentTimeMillis());
         moonData = new MoonData(now, this.location);
         qibla = moonData.getQibla();
-        moonset = moonData.getMoonset();
+        moonPosition = moonData.getMoonPosition();
         phase = moonData.getPhase();
         // timezone is stored in minutes, so 120 becomes 2 hours here.
         LongDecimal timezone = new LongDecimal(location.timezone).divide(60L);
@@ -56,8 +56,8 @@ public class MoonReport
         // Phase in 0..1 is scaled to a percentage, so 0.5 prints as "50.0"; a missing rise or set
         // prints "none".
         return new StringBuffer()
-            .append("Azimuth: ").append(ReportUtil.formatDegrees(moonset.getXFixed(), 1)).append("\u00b0\n")
-            .append("Altitude: ").append(ReportUtil.formatDegrees(moonset.getYFixed(), 1)).append("\u00b0\n")
+            .append("Azimuth: ").append(ReportUtil.formatDegrees(moonPosition.getXFixed(), 1)).append("\u00b0\n")
+            .append("Altitude: ").append(ReportUtil.formatDegrees(moonPosition.getYFixed(), 1)).append("\u00b0\n")
             .append("Phase: ").append(ReportUtil.formatDegrees(phase.multiply(100L), 1)).append("%\n")
             .append("Qible Heading: ").append(qibla.getIndex()).append("\u00b0\n")
             .append("Qible Heading: ").append(qibla.getOffset() / 1000L).append(" km\n")

@@ -97,7 +97,7 @@ public class MoonQiblaPanel extends JPanel
             return;
         
         
-        PlanePosition moonset =  moonCalculator.getMoonset();
+        PlanePosition moonPosition =  moonCalculator.getMoonPosition();
         LongDecimal phase = moonCalculator.getPhase();
         
 		graphics.setColor(new Color(0xefefef));
@@ -172,19 +172,19 @@ public class MoonQiblaPanel extends JPanel
                 int r2 = r1 * 2;
 
 
-                // The moon is drawn only while moonset.getY() is above -5; otherwise the label
+                // The moon is drawn only while moonPosition.getY() is above -5; otherwise the label
                 // reports it as not visible.
-                if (moonset.getY() > -5)
+                if (moonPosition.getY() > -5)
                 {
-                            pp = moonset.toPanelPoint(this, realX, false);
-                            off = new PlanePosition (moonset.getX(), 0);
+                            pp = moonPosition.toPanelPoint(this, realX, false);
+                            off = new PlanePosition (moonPosition.getX(), 0);
                             off.toPanelPoint(this, realX, false);
                             off.setX(off.getX() + 180);
                             off.toPanelPoint(this, realX, false);
 
                             // The formatted degree string must parse as a double, or this throws
                             // NumberFormatException.
-                            double edgeP = Double.parseDouble(ReportUtil.formatDegrees(moonset.getXFixed(), 1));
+                            double edgeP = Double.parseDouble(ReportUtil.formatDegrees(moonPosition.getXFixed(), 1));
 
                             // Example: edgeP 100.7 truncates to 100; with sunAngle 45, (360 − 100
                             // + 45) % 360 = 305.

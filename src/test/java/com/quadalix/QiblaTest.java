@@ -67,7 +67,7 @@ public class QiblaTest {
 		// The moon, from the same ephemeris at this moment, in UT.
 		Date t = new Date();
 		MoonData moon = new MoonData(t, new Location("", 3091, -42, TimeZone.getDefault().getOffset(t.getTime()) / 60000, false));
-		PlanePosition pos = moon.getMoonset();
+		PlanePosition pos = moon.getMoonPosition();
 		if (pos.getY() > -5) {
 			double expected = (360 - (int) pos.getXFixed().toLong() + qibla) % 360;
 			assertEquals(expected, number(w.moonQiblaLabel.getText()), 2);
