@@ -45,7 +45,7 @@ public class MoonData
             "Mecca", 1285, 2389, 120, true
         ).getCoordinates();
 
-        // MoonReport reads the index of this pair as degrees and divides the offset by 1000 to
+        // MoonReport reads the bearing of this pair as degrees and divides the distance by 1000 to
         // print kilometres.
         qibla = geo.bearingAndDistanceTo(mecca);
     }

@@ -59,8 +59,8 @@ public class MoonReport
             .append("Azimuth: ").append(ReportUtil.formatDegrees(moonPosition.getXFixed(), 1)).append("\u00b0\n")
             .append("Altitude: ").append(ReportUtil.formatDegrees(moonPosition.getYFixed(), 1)).append("\u00b0\n")
             .append("Phase: ").append(ReportUtil.formatDegrees(phase.multiply(100L), 1)).append("%\n")
-            .append("Qible Heading: ").append(qibla.getIndex()).append("\u00b0\n")
-            .append("Qible Heading: ").append(qibla.getOffset() / 1000L).append(" km\n")
+            .append("Qible Heading: ").append(qibla.getBearing()).append("\u00b0\n")
+            .append("Qible Heading: ").append(qibla.getDistance() / 1000L).append(" km\n")
             .append("Rise: ").append(ReportUtil.formatTime(moonTimes.getFirstTime())).append("(Moon)\n")
             .append("Set: ").append(ReportUtil.formatTime(moonTimes.getSecondTime())).append("(Moon)\n ").toString();
     }

@@ -239,7 +239,7 @@ public class PrayerTimeCalculator {
 	public double distanceToKabah(boolean miles) {
 		GeoCoordinate here = new GeoCoordinate(toLongDecimal(this.latitude), toLongDecimal(this.longitude));
 		GeoCoordinate kaaba = new GeoCoordinate(toLongDecimal(KAABA_LATITUDE), toLongDecimal(KAABA_LONGITUDE));
-		long metres = here.bearingAndDistanceTo(kaaba).getOffset();
+		long metres = here.bearingAndDistanceTo(kaaba).getDistance();
 		return metres / METRES_PER_MILE;
 	}
 

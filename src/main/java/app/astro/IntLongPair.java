@@ -1,22 +1,22 @@
 package app.astro;
 
 /**
- * Index and offset are set once in the constructor; there are no setters.
+ * Bearing and distance are set once in the constructor; there are no setters.
  */
 public class IntLongPair {
-  private int index;
-  private long offset;
+  private int bearing;
+  private long distance;
 	  
-  public IntLongPair(int index, long offset) {
-	this.index = index;
-	this.offset = offset;
+  public IntLongPair(int bearing, long distance) {
+	this.bearing = bearing;
+	this.distance = distance;
   }
 
-  public int getIndex() {
-	return index;
+  public int getBearing() {
+	return bearing;
   }
 
-  public long getOffset() {
-	return offset;
+  public long getDistance() {
+	return distance;
   }
 }
