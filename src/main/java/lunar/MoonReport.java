@@ -46,7 +46,7 @@ public class MoonReport
         if ((this.location.isDaylightSaving() && daylightSaving))
             timezone = timezone.add(LongDecimal.ONE);
         LongDecimal julianDay = localTime.toJulianDay();
-        moonTimes = new PrayerTimes(1, julianDay, timezone, location.getCoordinates());
+        moonTimes = new PrayerTimes(PrayerTimes.MOONRISE_MOONSET, julianDay, timezone, location.getCoordinates());
     }
 
     public String buildReport()

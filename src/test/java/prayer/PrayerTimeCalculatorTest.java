@@ -40,7 +40,7 @@ public class PrayerTimeCalculatorTest {
 		PrayerTimeCalculator c = calc(null, 40.7128, -74.006, -5, 1, 18, 18, 0, 0, 0);
 		LongDecimal noon = new DateTime(2026, 3, 11, 12, 0, 0).toJulianDay();
 		GeoCoordinate geo = new GeoCoordinate(ld(40.7128), ld(-74.006));
-		PrayerTimes rise = new PrayerTimes(0, noon, ld(-5), geo), dark = new PrayerTimes(4, noon, ld(-5), geo);
+		PrayerTimes rise = new PrayerTimes(PrayerTimes.SUNRISE_SUNSET, noon, ld(-5), geo), dark = new PrayerTimes(PrayerTimes.ASTRONOMICAL_TWILIGHT, noon, ld(-5), geo);
 		double two = 2 / 60.0 + 1e-9;
 		assertEquals(hours(rise.getFirstTime()), c.hours[1], two);
 		assertEquals(hours(rise.getSecondTime()), c.hours[4], two);

@@ -14,30 +14,30 @@ public class PrayerTimes {
   /**
    * Index of the calculation for an altitude of -50 arcminutes.
    */
-  public static final int FAJR = 0;
+  public static final int SUNRISE_SUNSET = 0;
   /**
    * Index of the calculation for an altitude of +8 arcminutes, which
    * uses the moon's position.
    */
-  public static final int SUNRISE = 1;
+  public static final int MOONRISE_MOONSET = 1;
 
   /**
    * Index of the calculation for an altitude of -6 degrees.
    */
-  public static final int ZUHR = 2;
+  public static final int CIVIL_TWILIGHT = 2;
 
   /**
    * Index of the calculation for an altitude of -12 degrees.
    */
-  public static final int ASR = 3;
+  public static final int NAUTICAL_TWILIGHT = 3;
 
   /**
    * Index of the calculation for an altitude of -18 degrees.
    */
-  public static final int MAGHRIB = 4;
+  public static final int ASTRONOMICAL_TWILIGHT = 4;
 
   /**
-   * Sines of the target altitudes, indexed by FAJR through MAGHRIB. The order must match those
+   * Sines of the target altitudes, indexed by SUNRISE_SUNSET through ASTRONOMICAL_TWILIGHT. The order must match those
    * constants because the constructor subtracts adjustments[index] from every sample.
    */
   private static final LongDecimal adjustments[] = {
@@ -242,8 +242,8 @@ public class PrayerTimes {
     final Ephemeris sunpos;
     final LongDecimal ussdt = ut.add(new LongDecimal(i).divide(24));
 
-    // SUNRISE uses the moon's position instead of the sun's, as its index documentation states.
-    if(index == SUNRISE)
+    // MOONRISE_MOONSET uses the moon's position instead of the sun's, as its index documentation states.
+    if(index == MOONRISE_MOONSET)
       sunpos = AstroCalculator.computeMoonPosition(ussdt).toEquatorial();
     else
       sunpos = AstroCalculator.computeSunPosition(ussdt).toEquatorial();
