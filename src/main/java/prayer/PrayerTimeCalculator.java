@@ -173,7 +173,7 @@ public class PrayerTimeCalculator {
 		}
 
 		if (today) {
-			HijriCalendarTables.GregorianDate hijri = HIJRI_TABLES.toHijri(year, month, day, 0, 0, 0,
+			HijriCalendarTables.HijriDate hijri = HIJRI_TABLES.toHijri(year, month, day, 0, 0, 0,
 					hijriCorrection());
 			this.hijriMonthIndex = hijri.month - 1;
 			this.hijriDate = twoDigits(hijri.day) + "/" + twoDigits(hijri.month) + "/" + hijri.year + " A.H";
@@ -186,7 +186,7 @@ public class PrayerTimeCalculator {
 	 * +1 moves each event one day earlier; dayCorrection days are added on top (callers pass 0).
 	 */
 	public HijriDate toHijri(int hYear, int hMonth, int hDay, int dayCorrection) {
-		HijriCalendarTables.HijriDate gregorian = HIJRI_TABLES.toGregorian(hYear, hMonth, hDay,
+		HijriCalendarTables.GregorianDate gregorian = HIJRI_TABLES.toGregorian(hYear, hMonth, hDay,
 				dayCorrection - hijriCorrection());
 		HijriDate result = new HijriDate();
 		result.day = gregorian.day;

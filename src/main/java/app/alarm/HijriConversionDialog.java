@@ -202,7 +202,7 @@ public class HijriConversionDialog extends JDialog{
 					
 						System.out.flush();
 						
-						HijriCalendarTables.GregorianDate d =
+						HijriCalendarTables.HijriDate d =
 							hijriCalendar.hijriCalendarTables.toHijri(year, month, day, 0, 0, 0, 0);
 						
 						
@@ -221,7 +221,7 @@ public class HijriConversionDialog extends JDialog{
 						int year = hijriYearCombo.getSelectedIndex() + 1420;
 						int month = hijriMonthCombo.getSelectedIndex() + 1;
 						int day = hijriDayCombo.getSelectedIndex() + 1;
-						HijriCalendarTables.HijriDate d = hijriCalendar.hijriCalendarTables.toGregorian(year, month, day, 0);
+						HijriCalendarTables.GregorianDate d = hijriCalendar.hijriCalendarTables.toGregorian(year, month, day, 0);
 						// Results before 2000 leave all Gregorian combos unchanged.
 						if (d.year - 2000 > -1) {
 						gregMonthCombo.setSelectedIndex(d.month-1);

@@ -7,9 +7,7 @@ package com.quadalix;
  * converted to Hijri and back returns the same day.
  * <p>
  * MainWindow keeps one instance for the converter dialog, and prayer.PrayerTimeCalculator uses the
- * same conversion for the date under the clock and the Islamic events. The nested class names are
- * swapped against their contents: toHijri returns a GregorianDate that holds the Hijri date, and
- * toGregorian returns a HijriDate that holds the Gregorian date.
+ * same conversion for the date under the clock and the Islamic events.
  */
 public class HijriCalendarTables {
 
@@ -28,18 +26,18 @@ public class HijriCalendarTables {
 		"Ramadan", "Shawwal", "Dhul Qadah", "Dhul Hijjah" };
 
 	/**
-	 * Returned by toHijri. Despite the name its fields hold a Hijri date; month is 1-based.
+	 * Returned by toHijri, a Hijri date; month is 1-based.
 	 */
-	public static class GregorianDate {
+	public static class HijriDate {
 		public int year;
 		public int month;
 		public int day;
 	}
 
 	/**
-	 * Returned by toGregorian. Despite the name its fields hold a Gregorian date; month is 1-based.
+	 * Returned by toGregorian, a Gregorian date; month is 1-based.
 	 */
-	public static class HijriDate {
+	public static class GregorianDate {
 		public int year;
 		public int month;
 		public int day;
@@ -51,7 +49,7 @@ public class HijriCalendarTables {
 	 * the Hijri date of the following day. A day past the end of its month counts on into the next
 	 * month, so 31 February is 3 March (2 March in a leap year).
 	 */
-	public GregorianDate toHijri(int year, int month, int day, int hour, int minute, int second,
+	public HijriDate toHijri(int year, int month, int day, int hour, int minute, int second,
 			int dayCorrection) {
 		int jdn = gregorianToDayNumber(year, month, day) + dayCorrection;
 
@@ -67,7 +65,7 @@ public class HijriCalendarTables {
 		while (hMonth < 12 && jdn >= hijriToDayNumber(hYear, hMonth + 1, 1))
 			hMonth++;
 
-		GregorianDate result = new GregorianDate();
+		HijriDate result = new HijriDate();
 		result.year = hYear;
 		result.month = hMonth;
 		result.day = jdn - hijriToDayNumber(hYear, hMonth, 1) + 1;
@@ -78,7 +76,7 @@ public class HijriCalendarTables {
 	 * Converts a Hijri date (month 1-12) to its Gregorian date, with dayCorrection days added. A day
 	 * 30 in a month of 29 days is the first of the next month.
 	 */
-	public HijriDate toGregorian(int hYear, int hMonth, int hDay, int dayCorrection) {
+	public GregorianDate toGregorian(int hYear, int hMonth, int hDay, int dayCorrection) {
 		int jdn = hijriToDayNumber(hYear, hMonth, hDay) + dayCorrection;
 
 		// Day number to Gregorian date, counting in 400-year, century, 4-year and year steps from
@@ -90,7 +88,7 @@ public class HijriCalendarTables {
 		int e = c - 1461 * d / 4;
 		int m = (5 * e + 2) / 153;
 
-		HijriDate result = new HijriDate();
+		GregorianDate result = new GregorianDate();
 		result.day = e - (153 * m + 2) / 5 + 1;
 		result.month = m + 3 - 12 * (m / 10);
 		result.year = 100 * b + d - 4800 + m / 10;

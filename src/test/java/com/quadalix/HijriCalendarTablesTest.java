@@ -11,12 +11,12 @@ public class HijriCalendarTablesTest {
 	final HijriCalendarTables t = new HijriCalendarTables();
 
 	String hijri(LocalDate d, int correction) {
-		HijriCalendarTables.GregorianDate h = t.toHijri(d.getYear(), d.getMonthValue(), d.getDayOfMonth(), 0, 0, 0, correction);
+		HijriCalendarTables.HijriDate h = t.toHijri(d.getYear(), d.getMonthValue(), d.getDayOfMonth(), 0, 0, 0, correction);
 		return h.day + "/" + h.month + "/" + h.year;
 	}
 
 	LocalDate gregorian(int y, int m, int d) {
-		HijriCalendarTables.HijriDate g = t.toGregorian(y, m, d, 0);
+		HijriCalendarTables.GregorianDate g = t.toGregorian(y, m, d, 0);
 		return LocalDate.of(g.year, g.month, g.day);
 	}
 

@@ -94,7 +94,7 @@ public class TabsTest {
 		assertTrue(parts[0], parts[0].matches("Ramadan 1/9/\\d{4} A\\.H"));
 		String[] g = parts[1].split(" ");
 		int m = java.util.Arrays.asList(MainWindow.shortMonthNames).indexOf(g[1]) + 1;
-		HijriCalendarTables.GregorianDate h = w.hijriCalendarTables.toHijri(Integer.parseInt(g[2]), m, Integer.parseInt(g[0]), 0, 0, 0, 0);
+		HijriCalendarTables.HijriDate h = w.hijriCalendarTables.toHijri(Integer.parseInt(g[2]), m, Integer.parseInt(g[0]), 0, 0, 0, 0);
 		assertEquals(parts[0], "Ramadan " + h.day + "/" + h.month + "/" + h.year + " A.H");
 	}
 
