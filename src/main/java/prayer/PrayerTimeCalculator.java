@@ -72,9 +72,9 @@ public class PrayerTimeCalculator {
 	public int hijriMonthIndex = 0;
 
 	/**
-	 * Returned by toHijri. Despite the name it holds the Gregorian date; month is 1-based.
+	 * Returned by toGregorian, a Gregorian date; month is 1-based.
 	 */
-	public static class HijriDate {
+	public static class GregorianDate {
 		public int day;
 		public int month;
 		public int year;
@@ -181,14 +181,14 @@ public class PrayerTimeCalculator {
 	}
 
 	/**
-	 * Despite its name, gives the Gregorian date of a Hijri date (month 1-12), as the Islamic events
+	 * Gives the Gregorian date of a Hijri date (month 1-12), as the Islamic events
 	 * need it. The owner's hijriCorrection applies as it does to hijriDate, so that a correction of
 	 * +1 moves each event one day earlier; dayCorrection days are added on top (callers pass 0).
 	 */
-	public HijriDate toHijri(int hYear, int hMonth, int hDay, int dayCorrection) {
+	public GregorianDate toGregorian(int hYear, int hMonth, int hDay, int dayCorrection) {
 		HijriCalendarTables.GregorianDate gregorian = HIJRI_TABLES.toGregorian(hYear, hMonth, hDay,
 				dayCorrection - hijriCorrection());
-		HijriDate result = new HijriDate();
+		GregorianDate result = new GregorianDate();
 		result.day = gregorian.day;
 		result.month = gregorian.month;
 		result.year = gregorian.year;
@@ -196,10 +196,10 @@ public class PrayerTimeCalculator {
 	}
 
 	/**
-	 * Despite its name, the qibla: the initial great-circle bearing to the Kaaba in degrees
+	 * The qibla: the initial great-circle bearing to the Kaaba in degrees
 	 * clockwise from true north, 0 to 360. London gives about 119.
 	 */
-	public double sunLongitude() {
+	public double qiblaBearing() {
 		double lat1 = Math.toRadians(this.latitude);
 		double lat2 = Math.toRadians(KAABA_LATITUDE);
 		double dLon = Math.toRadians(KAABA_LONGITUDE - this.longitude);

@@ -100,11 +100,11 @@ public class PrayerTimeCalculatorTest {
 	public void hijriCorrectionMovesEventsTheOtherWay() throws Exception {
 		MainWindow w = TestSupport.startProgram();
 		PrayerTimeCalculator plain = london(w, 1, 18, 17, 0, 0, 0);
-		PrayerTimeCalculator.HijriDate eid = plain.toHijri(1447, 10, 1, 0);
+		PrayerTimeCalculator.GregorianDate eid = plain.toGregorian(1447, 10, 1, 0);
 		w.hijriCorrection = 1;
 		PrayerTimeCalculator c = london(w, 1, 18, 17, 0, 0, 0);
 		// Events move the other way: 1 Shawwal 1447 is 20 March 2026, one day earlier with the correction.
-		PrayerTimeCalculator.HijriDate corrected = c.toHijri(1447, 10, 1, 0);
+		PrayerTimeCalculator.GregorianDate corrected = c.toGregorian(1447, 10, 1, 0);
 		assertEquals("2026-3-20 2026-3-19", eid.year + "-" + eid.month + "-" + eid.day + " " + corrected.year + "-" + corrected.month + "-" + corrected.day);
 	}
 }

@@ -1450,7 +1450,7 @@ import app.tray.TrayListener;
        this.ishaTime.setText(adjustText + todayTimes.times[5]);
      } 
      
-     this.sunAngle = todayTimes.sunLongitude() % 360.0D;
+     this.sunAngle = todayTimes.qiblaBearing() % 360.0D;
      
      // Shifted by -90°. sunAngle 90 gives sin 0 and cos 1; sunAngle 0 gives sin -1 and cos 0.
      this.sinSunAngle = Math.sin(Math.toRadians(this.sunAngle * 1.0D - 90.0D));
@@ -1671,10 +1671,10 @@ import app.tray.TrayListener;
        int ashooraDay = 10;
        int ashooraMonth = 1;
        // Hijri year from the Gregorian year, for example 2024 gives 1420 + 25 = 1445. Each event's
-       // Hijri day and month is converted to a Gregorian date with toHijri.
+       // Hijri day and month is converted to a Gregorian date with toGregorian.
        int ashooraYear = 1420 + (this.currentYear - 1999);
        
-       PrayerTimeCalculator.HijriDate hawDate = todayTimes.toHijri(ashooraYear, ashooraMonth, ashooraDay, 0);
+       PrayerTimeCalculator.GregorianDate hawDate = todayTimes.toGregorian(ashooraYear, ashooraMonth, ashooraDay, 0);
        String hawRes = todayTimes.hijriMonthNames[ashooraMonth - 1] + " " + ashooraDay + "/" + ashooraMonth + "/" + ashooraYear + strings.getString("AH");
        // hawDate.month is 1-based, hence -1.
        String hawGreg = hawDate.day + " " + shortMonthNames[hawDate.month - 1] + " " + hawDate.year;
@@ -1685,7 +1685,7 @@ import app.tray.TrayListener;
        int ramadanMonth = 9;
        int ramadanYear = 1420 + (this.currentYear - 1999);
        
-       hawDate = todayTimes.toHijri(ramadanYear, ramadanMonth, ramadanDay, 0);
+       hawDate = todayTimes.toGregorian(ramadanYear, ramadanMonth, ramadanDay, 0);
        hawRes = todayTimes.hijriMonthNames[ramadanMonth - 1] + " " + ramadanDay + "/" + ramadanMonth + "/" + ramadanYear + " A.H";
        hawGreg = hawDate.day + " " + shortMonthNames[hawDate.month - 1] + " " + hawDate.year;
        
@@ -1696,13 +1696,13 @@ import app.tray.TrayListener;
        int lailatMonth = 9;
        int lailatYear = 1420 + (this.currentYear - 1999);
        
-       hawDate = todayTimes.toHijri(lailatYear, lailatMonth, lailatDay, 0);
+       hawDate = todayTimes.toGregorian(lailatYear, lailatMonth, lailatDay, 0);
        
        int lastNightDay = 29;
        int lastNightMonth = 9;
        int lastNightYear = 1420 + (this.currentYear - 1999);
        
-       PrayerTimeCalculator.HijriDate hawDate2 = todayTimes.toHijri(lastNightYear, lastNightMonth, lastNightDay, 0);
+       PrayerTimeCalculator.GregorianDate hawDate2 = todayTimes.toGregorian(lastNightYear, lastNightMonth, lastNightDay, 0);
        
        this.lailatDate.setText(todayTimes.hijriMonthNames[lailatMonth - 1] + " " + lailatDay + 
            strings.getString("to_29_") + lailatMonth + "/" + lailatYear + strings.getString("AH") + " , " + 
@@ -1714,7 +1714,7 @@ import app.tray.TrayListener;
        int eidFitrMonth = 10;
        int eidFitrYear = 1420 + (this.currentYear - 1999);
        
-       hawDate = todayTimes.toHijri(eidFitrYear, eidFitrMonth, eidFitrDay, 0);
+       hawDate = todayTimes.toGregorian(eidFitrYear, eidFitrMonth, eidFitrDay, 0);
        hawRes = todayTimes.hijriMonthNames[eidFitrMonth - 1] + " " + eidFitrDay + "/" + eidFitrMonth + "/" + eidFitrYear + " A.H";
        hawGreg = hawDate.day + " " + shortMonthNames[hawDate.month - 1] + " " + hawDate.year;
        
@@ -1724,7 +1724,7 @@ import app.tray.TrayListener;
        int hajjMonth = 12;
        int hajjYear = 1420 + (this.currentYear - 1999);
        
-       hawDate = todayTimes.toHijri(hajjYear, hajjMonth, hajjDay, 0);
+       hawDate = todayTimes.toGregorian(hajjYear, hajjMonth, hajjDay, 0);
        hawRes = todayTimes.hijriMonthNames[hajjMonth - 1] + " " + hajjDay + "/" + hajjMonth + "/" + hajjYear + " A.H";
        hawGreg = hawDate.day + " " + shortMonthNames[hawDate.month - 1] + " " + hawDate.year;
        
@@ -1734,7 +1734,7 @@ import app.tray.TrayListener;
        int arafatMonth = 12;
        int arafatYear = 1420 + (this.currentYear - 1999);
        
-       hawDate = todayTimes.toHijri(arafatYear, arafatMonth, arafatDay, 0);
+       hawDate = todayTimes.toGregorian(arafatYear, arafatMonth, arafatDay, 0);
        hawRes = todayTimes.hijriMonthNames[arafatMonth - 1] + " " + arafatDay + "/" + arafatMonth + "/" + arafatYear + " A.H";
        hawGreg = hawDate.day + " " + shortMonthNames[hawDate.month - 1] + " " + hawDate.year;
        
@@ -1744,7 +1744,7 @@ import app.tray.TrayListener;
        int eidAdhaMonth = 12;
        int eidAdhaYear = 1420 + (this.currentYear - 1999);
        
-       hawDate = todayTimes.toHijri(eidAdhaYear, eidAdhaMonth, eidAdhaDay, 0);
+       hawDate = todayTimes.toGregorian(eidAdhaYear, eidAdhaMonth, eidAdhaDay, 0);
        hawRes = todayTimes.hijriMonthNames[eidAdhaMonth - 1] + " " + eidAdhaDay + "/" + eidAdhaMonth + "/" + eidAdhaYear + " A.H";
        hawGreg = hawDate.day + " " + shortMonthNames[hawDate.month - 1] + " " + hawDate.year;
        
@@ -2025,7 +2025,7 @@ import app.tray.TrayListener;
      if (todayTimes == null)
        return; 
      this.sunAzimuth = todayTimes.sunAzimuthRad(this.currentYear, this.currentMonth, this.currentDay, nowHr);
-     this.sunAngle = todayTimes.sunLongitude() % 360.0D;
+     this.sunAngle = todayTimes.qiblaBearing() % 360.0D;
      if (this.sunAzimuth != -1.0D) {
        // The long cast truncates to whole degrees, for example 114.59 becomes 114.
        this.sunAzimuth = (long)(this.sunAzimuth * 180.0D / 3.141592653589793D);

@@ -44,7 +44,7 @@ public class QiblaTest {
 		w.fixMinutes = 720 - now.get(Calendar.HOUR_OF_DAY) * 60 - now.get(Calendar.MINUTE);
 		TestSupport.onEdt(w::refreshPrayerDisplay);
 		PrayerTimeCalculator calc = MainWindow.todayTimes;
-		double qibla = calc.sunLongitude();
+		double qibla = calc.qiblaBearing();
 		long sun = (long) Math.toDegrees(calc.sunAzimuthRad(w.currentYear, w.currentMonth, w.currentDay, w.currentHour + w.currentMinute / 60.0));
 		assertTrue(sun > 150 && sun < 210);
 		assertEquals(MainWindow.roundTo(qibla, 2) + "\u00b0", w.qiblaDegreesLabel.getText());
