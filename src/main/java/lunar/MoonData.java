@@ -25,7 +25,7 @@ public class MoonData
         Date adjusted = location.adjustForTimezone(date);
         adjustedDate = new DateTime(adjusted);
         GeoCoordinate geo = location.getCoordinates();
-        LongDecimal julianDay = adjustedDate.toJulianDay();
+        LongDecimal julianDay = adjustedDate.toModifiedJulianDay();
         EclipticCoords sun = AstroCalculator.computeSunPosition(julianDay);
         sunPosition = sun.toEquatorial().toHorizontal(geo, julianDay);
         EclipticCoords moon = AstroCalculator.computeMoonPosition(julianDay);

@@ -45,7 +45,7 @@ public class MoonReport
         // saving.
         if ((this.location.isDaylightSaving() && daylightSaving))
             timezone = timezone.add(LongDecimal.ONE);
-        LongDecimal julianDay = localTime.toJulianDay();
+        LongDecimal julianDay = localTime.toModifiedJulianDay();
         moonTimes = new PrayerTimes(PrayerTimes.MOONRISE_MOONSET, julianDay, timezone, location.getCoordinates());
     }
 

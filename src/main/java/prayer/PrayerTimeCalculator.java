@@ -320,11 +320,11 @@ public class PrayerTimeCalculator {
 		LongDecimal t = new LongDecimal(Math.round(mjd * 1e9), -9);
 		Ephemeris sun = AstroCalculator.computeSunPosition(t).toEquatorial();
 		return new double[] { toDouble(sun.getRightAscension()), toDouble(sun.getDeclination()),
-			toDouble(DateTime.reduceDays(t)) };
+			toDouble(DateTime.siderealTime(t)) };
 	}
 
 	private static double modifiedJulianDate(int year, int month, int day) {
-		return toDouble(new DateTime(year, month, day, 0, 0, 0).toJulianDay());
+		return toDouble(new DateTime(year, month, day, 0, 0, 0).toModifiedJulianDay());
 	}
 
 	/**

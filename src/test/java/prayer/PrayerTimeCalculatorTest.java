@@ -38,7 +38,7 @@ public class PrayerTimeCalculatorTest {
 	public void riseSetAndEighteenDegreesAgreeWithTheProjectsSolver() {
 		// New York: a zone and a longitude away from Greenwich.
 		PrayerTimeCalculator c = calc(null, 40.7128, -74.006, -5, 1, 18, 18, 0, 0, 0);
-		LongDecimal noon = new DateTime(2026, 3, 11, 12, 0, 0).toJulianDay();
+		LongDecimal noon = new DateTime(2026, 3, 11, 12, 0, 0).toModifiedJulianDay();
 		GeoCoordinate geo = new GeoCoordinate(ld(40.7128), ld(-74.006));
 		PrayerTimes rise = new PrayerTimes(PrayerTimes.SUNRISE_SUNSET, noon, ld(-5), geo), dark = new PrayerTimes(PrayerTimes.ASTRONOMICAL_TWILIGHT, noon, ld(-5), geo);
 		double two = 2 / 60.0 + 1e-9;
@@ -68,7 +68,7 @@ public class PrayerTimeCalculatorTest {
 	}
 
 	static double shadow(GeoCoordinate geo, double localHours) {
-		LongDecimal jd = new DateTime(2026, 3, 11, 0, 0, 0).toJulianDay().add(ld(localHours / 24));
+		LongDecimal jd = new DateTime(2026, 3, 11, 0, 0, 0).toModifiedJulianDay().add(ld(localHours / 24));
 		LongDecimal altitude = AstroCalculator.computeSunPosition(jd).toEquatorial().toHorizontal(geo, jd).getYFixed();
 		return 1 / Math.tan(Math.toRadians(altitude.mantissa * Math.pow(10, altitude.exponent)));
 	}

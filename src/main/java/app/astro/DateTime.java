@@ -32,13 +32,13 @@ public class DateTime {
   private static final LongDecimal centuryOffset
     = new LongDecimal(8640184812866L, (long)-6); // 8640184.812866
 
-  private static final LongDecimal yearOffset
+  private static final LongDecimal siderealPerSolar
     = new LongDecimal(10027379093L, (long) -10); // 1.0027379093
 
-  private static final LongDecimal monthOffset
+  private static final LongDecimal quadraticTerm
     = new LongDecimal(93104L, (long) -6); // 0.093104
 
-  private static final LongDecimal dayOffset
+  private static final LongDecimal cubicTerm
     = new LongDecimal(62L, (long) -7); // 0.0000062
   // end of constants
 
@@ -56,7 +56,7 @@ public class DateTime {
     cal.setTimeZone(TimeZone.getDefault());
     cal.setTime(d);
     this.year = cal.get(Calendar.YEAR);
-    // Calendar months run 0 to 11. The stored month is 1 to 12, which toJulianDay relies on.
+    // Calendar months run 0 to 11. The stored month is 1 to 12, which toModifiedJulianDay relies on.
     this.month = (cal.get(Calendar.MONTH) + 1);
     this.day = cal.get(Calendar.DAY_OF_MONTH);
     this.hour = cal.get(Calendar.HOUR_OF_DAY);
@@ -167,11 +167,11 @@ public class DateTime {
 
   /**
    * Converts this DateTime to its representation as a 
-   * Julian day number.
+   * modified Julian day number.
    *
-   * @return The Julian day number.
+   * @return The modified Julian day number.
    */
-  public LongDecimal toJulianDay() {
+  public LongDecimal toModifiedJulianDay() {
 
     int d = this.day;
     int m = this.month;
@@ -200,13 +200,13 @@ public class DateTime {
   }
 
   /**
-   * Reduces a Julian date number to a reduced number of
-   * radians since J2000.
+   * Gives the Greenwich mean sidereal time of a modified Julian
+   * date number.
    *
-   * @param jd A value in Julian days.
-   * @return A reduced angle in radians.
+   * @param jd A value in modified Julian days.
+   * @return The sidereal time as an angle in radians.
    */
-  public static LongDecimal reduceDays(LongDecimal jd) {
+  public static LongDecimal siderealTime(LongDecimal jd) {
 
     // x is the whole-day part and y the seconds elapsed within that day; a fraction of 0.25 gives
     // 21600.
@@ -217,8 +217,8 @@ public class DateTime {
     // unfloored jd instead.
     x = x.subtract(julianDayEpoch).divide(daysPerCentury);
     LongDecimal ut = j2000Offset.add(centuryOffset.multiply(x))
-      .add(yearOffset.multiply(y))
-      .add(monthOffset.subtract(dayOffset.multiply
+      .add(siderealPerSolar.multiply(y))
+      .add(quadraticTerm.subtract(cubicTerm.multiply
                                 (jd.subtract(julianDayEpoch)
                                  .divide(daysPerCentury)))
            .multiply(jd.subtract(julianDayEpoch).divide(daysPerCentury))

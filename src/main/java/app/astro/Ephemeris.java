@@ -44,7 +44,7 @@ public class Ephemeris {
   public PlanePosition toHorizontal(final GeoCoordinate geo, final LongDecimal jd) {
     // The hour-angle term is the reduced value of jd plus the longitude, minus the right
     // ascension.
-    final LongDecimal ut = DateTime.reduceDays(jd);
+    final LongDecimal ut = DateTime.siderealTime(jd);
     final LongDecimal loclat = LongDecimal.toRadians(geo.getLatitude()),
       loclng = ut.add(LongDecimal.toRadians(geo.getLongitude())),
       ha = loclng.subtract(this.getRightAscension()),

@@ -72,7 +72,7 @@ public class PrayerTimes {
    */
   public PrayerTimes(final int index, final Date d, final int timeZone, final GeoCoordinate loc) {
     // Minutes west of UTC become hours east, so 300 becomes -5.
-    this(index, new DateTime(d).toJulianDay(),
+    this(index, new DateTime(d).toModifiedJulianDay(),
          new LongDecimal(timeZone).divide(60).negate(),
          loc);
   }
@@ -248,7 +248,7 @@ public class PrayerTimes {
     else
       sunpos = AstroCalculator.computeSunPosition(ussdt).toEquatorial();
 
-    final LongDecimal ha = DateTime.reduceDays(ussdt)
+    final LongDecimal ha = DateTime.siderealTime(ussdt)
       .add(loclng).subtract(sunpos.getRightAscension());
     // The result has the form sin(lat)·sin(δ) + cos(lat)·cos(δ)·cos(ha), with the ephemeris
     // declination as δ. The caller compares it against an entry of adjustments.
