@@ -34,11 +34,11 @@ public class GeoCoordinate {
     /**
      * Returns the latitude times 60 truncated to an int, that is whole minutes.
      */
-    public int getLatitudeDegrees() {
+    public int getLatitudeMinutes() {
         return (int) truncate(latitude.multiply(60)).toLong();
     }
 
-    public int getLongitudeDegrees() {
+    public int getLongitudeMinutes() {
         return (int) truncate(longitude.multiply(60)).toLong();
     }
 
@@ -54,15 +54,15 @@ public class GeoCoordinate {
      * Integer division truncates toward zero, so -90 minutes prints as 1° 30' South.
      */
     public String formatLatitude() {
-        return new StringBuffer().append(Math.abs(getLatitudeDegrees() / 60)).append("\u00b0 ").
-                append(Math.abs(getLatitudeDegrees()) % 60).
-                append("' ").append(getLatitudeDegrees() < 0 ? "South" : "North").toString();
+        return new StringBuffer().append(Math.abs(getLatitudeMinutes() / 60)).append("\u00b0 ").
+                append(Math.abs(getLatitudeMinutes()) % 60).
+                append("' ").append(getLatitudeMinutes() < 0 ? "South" : "North").toString();
     }
 
     public String formatLongitude() {
-        return new StringBuffer().append(Math.abs(getLongitudeDegrees() / 60)).append("\u00b0 ").
-                append(Math.abs(getLongitudeDegrees()) % 60).
-                append("' ").append(getLongitudeDegrees() < 0 ? "West" : "East").toString();
+        return new StringBuffer().append(Math.abs(getLongitudeMinutes() / 60)).append("\u00b0 ").
+                append(Math.abs(getLongitudeMinutes()) % 60).
+                append("' ").append(getLongitudeMinutes() < 0 ? "West" : "East").toString();
     }
 
     public String toString() {
@@ -73,7 +73,7 @@ public class GeoCoordinate {
      * Flat approximation at 111111 metres per degree returning the root of the summed squares; a
      * longitude difference of 0.001 alone gives 111.111.
      */
-    public LongDecimal squaredDistanceTo(GeoCoordinate other)
+    public LongDecimal flatDistanceTo(GeoCoordinate other)
     {
         // approximate metres per degree
         final int METERS_PER_DEGREE = 111111;
