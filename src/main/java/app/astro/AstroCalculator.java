@@ -9,9 +9,9 @@ import app.numeric.LongDecimal;
  */
 public class AstroCalculator {
 
-  private static final LongDecimal COEFFICIENT_01 = new LongDecimal(515445L, -1);
+  private static final LongDecimal J2000_EPOCH = new LongDecimal(515445L, -1);
 
-  private static final LongDecimal COEFFICIENT_02 = new LongDecimal(36525L);
+  private static final LongDecimal DAYS_PER_CENTURY = new LongDecimal(36525L);
 
   private static final LongDecimal COEFFICIENT_03 = new LongDecimal(99997361L, -6);
   private static final LongDecimal COEFFICIENT_04 = new LongDecimal(993133L, -6);
@@ -23,7 +23,7 @@ public class AstroCalculator {
    */
   private static final LongDecimal COEFFICIENT_08 = new LongDecimal(2L);
   private static final LongDecimal COEFFICIENT_09 = new LongDecimal(61912L, -1);
-  private static final LongDecimal COEFFICIENT_10 = new LongDecimal(1296000L);
+  private static final LongDecimal ARCSECONDS_PER_REVOLUTION = new LongDecimal(1296000L);
   private static final LongDecimal COEFFICIENT_11 = new LongDecimal(0L);
 
   private static final LongDecimal COEFFICIENT_12 = new LongDecimal(606433L, -6);
@@ -50,7 +50,7 @@ public class AstroCalculator {
   private static final LongDecimal COEFFICIENT_32 = new LongDecimal(2370L);
   private static final LongDecimal COEFFICIENT_33 = new LongDecimal(125L);
   private static final LongDecimal COEFFICIENT_34 = new LongDecimal(541L);
-  private static final LongDecimal COEFFICIENT_35 = new LongDecimal(2062648062L, -4);
+  private static final LongDecimal ARCSECONDS_PER_RADIAN = new LongDecimal(2062648062L, -4);
   private static final LongDecimal COEFFICIENT_36 = new LongDecimal(25L);
   private static final LongDecimal COEFFICIENT_37 = new LongDecimal(11L);
   private static final LongDecimal COEFFICIENT_38 = new LongDecimal(23L);
@@ -63,73 +63,73 @@ public class AstroCalculator {
 
   public static EclipticCoords computeSunPosition(LongDecimal t) {
 
-    // T is t shifted by COEFFICIENT_01 and divided by 36525: t = COEFFICIENT_01 + 36525 gives T =
+    // T is t shifted by J2000_EPOCH and divided by 36525: t = J2000_EPOCH + 36525 gives T =
     // 1.
-    final LongDecimal T = t.subtract(COEFFICIENT_01).divide(COEFFICIENT_02);
+    final LongDecimal T = t.subtract(J2000_EPOCH).divide(DAYS_PER_CENTURY);
 
     // Each angle is TWO_PI times a fraction of a linear function of T.
     LongDecimal meanAnomaly = TWO_PI.multiply(fraction(COEFFICIENT_04.add(COEFFICIENT_03.multiply(T))));
-    // Periodic terms are divided by COEFFICIENT_10 before joining the fraction, so their weights
-    // are in COEFFICIENT_10 units.
-    LongDecimal coordinates = COEFFICIENT_05.add(meanAnomaly.divide(TWO_PI)).
-        add(COEFFICIENT_06.multiply(sin(meanAnomaly)).add(COEFFICIENT_07.multiply(sin(COEFFICIENT_08.multiply(meanAnomaly)))).add(COEFFICIENT_09.multiply(T)).divide(COEFFICIENT_10));
+    // Periodic terms are divided by ARCSECONDS_PER_REVOLUTION before joining the fraction, so their
+    // weights are in arcseconds.
+    LongDecimal longitude = COEFFICIENT_05.add(meanAnomaly.divide(TWO_PI)).
+        add(COEFFICIENT_06.multiply(sin(meanAnomaly)).add(COEFFICIENT_07.multiply(sin(COEFFICIENT_08.multiply(meanAnomaly)))).add(COEFFICIENT_09.multiply(T)).divide(ARCSECONDS_PER_REVOLUTION));
 
-    coordinates = TWO_PI.multiply(fraction(coordinates));
+    longitude = TWO_PI.multiply(fraction(longitude));
 
     // Zero goes into the constructor's first parameter, the latitude, and the computed angle into
     // the second, the longitude.
-    return new EclipticCoords(COEFFICIENT_11, coordinates);
+    return new EclipticCoords(COEFFICIENT_11, longitude);
   }
 
   public static EclipticCoords computeMoonPosition(LongDecimal t) {
     // Same time scale as computeSunPosition, so both bodies share one T.
-    final LongDecimal T = t.subtract(COEFFICIENT_01).divide(COEFFICIENT_02);
+    final LongDecimal T = t.subtract(J2000_EPOCH).divide(DAYS_PER_CENTURY);
 
-    // meanElongation stays a bare fraction; TWO_PI is applied only when longitude is formed.
-    LongDecimal meanElongation = fraction(COEFFICIENT_12.add(COEFFICIENT_13.multiply(T)));
-    LongDecimal meanAnomY = TWO_PI.multiply(fraction(COEFFICIENT_14.add(COEFFICIENT_15.multiply(T))));
+    // meanLongitude stays a bare fraction; TWO_PI is applied only when longitude is formed.
+    LongDecimal meanLongitude = fraction(COEFFICIENT_12.add(COEFFICIENT_13.multiply(T)));
+    LongDecimal meanAnomaly = TWO_PI.multiply(fraction(COEFFICIENT_14.add(COEFFICIENT_15.multiply(T))));
     LongDecimal sunMeanAnom = TWO_PI.multiply(fraction(COEFFICIENT_04.add(COEFFICIENT_03.multiply(T))));
-    LongDecimal meanAnomX = TWO_PI.multiply(fraction(COEFFICIENT_16.add(COEFFICIENT_17.multiply(T))));
+    LongDecimal meanElongation = TWO_PI.multiply(fraction(COEFFICIENT_16.add(COEFFICIENT_17.multiply(T))));
     LongDecimal latitudeArgument = TWO_PI.multiply(fraction(COEFFICIENT_18.add(COEFFICIENT_19.multiply(T))));
-    // Sums integer-weighted sine terms; the total is later divided by COEFFICIENT_35 for
-    // correctedArgument and by COEFFICIENT_10 for longitude.
-    LongDecimal coordinates = (COEFFICIENT_23.multiply(sin(meanAnomY)));
+    // Sums integer-weighted sine terms; the total is later divided by ARCSECONDS_PER_RADIAN for
+    // correctedArgument and by ARCSECONDS_PER_REVOLUTION for longitude.
+    LongDecimal longitudeTerms = (COEFFICIENT_23.multiply(sin(meanAnomaly)));
 
-    coordinates = coordinates.subtract((COEFFICIENT_22.multiply(sin(meanAnomY.subtract(COEFFICIENT_08.multiply(meanAnomX))))));
+    longitudeTerms = longitudeTerms.subtract((COEFFICIENT_22.multiply(sin(meanAnomaly.subtract(COEFFICIENT_08.multiply(meanElongation))))));
 
-    coordinates = coordinates.add(COEFFICIENT_32.multiply(sin(COEFFICIENT_08.multiply(meanAnomX)))).
-        add(COEFFICIENT_30.multiply(sin(COEFFICIENT_08.multiply(meanAnomY)))).
+    longitudeTerms = longitudeTerms.add(COEFFICIENT_32.multiply(sin(COEFFICIENT_08.multiply(meanElongation)))).
+        add(COEFFICIENT_30.multiply(sin(COEFFICIENT_08.multiply(meanAnomaly)))).
         subtract(COEFFICIENT_26.multiply(sin(sunMeanAnom))).
         subtract(COEFFICIENT_20.multiply(sin(COEFFICIENT_08.multiply(latitudeArgument)))).
-        subtract(COEFFICIENT_29.multiply(sin(COEFFICIENT_08.multiply(meanAnomY).subtract(COEFFICIENT_08.multiply(meanAnomX))))).
-        subtract(COEFFICIENT_31.multiply(sin(meanAnomY.add(sunMeanAnom).subtract(COEFFICIENT_08.multiply(meanAnomX))))).
-        add(COEFFICIENT_28.multiply(sin(meanAnomY.add(COEFFICIENT_08.multiply(meanAnomX))))).
-        subtract(COEFFICIENT_27.multiply(sin(sunMeanAnom.subtract(COEFFICIENT_08.multiply(meanAnomX))))).
-        subtract(COEFFICIENT_33.multiply(sin(meanAnomX))).
-        subtract(COEFFICIENT_25.multiply(sin(meanAnomY.add(sunMeanAnom)))).
-        add(COEFFICIENT_21.multiply(sin(meanAnomY.subtract(sunMeanAnom)))).
-        subtract(COEFFICIENT_24.multiply(sin(COEFFICIENT_08.multiply(latitudeArgument).subtract(COEFFICIENT_08.multiply(meanAnomX))))
+        subtract(COEFFICIENT_29.multiply(sin(COEFFICIENT_08.multiply(meanAnomaly).subtract(COEFFICIENT_08.multiply(meanElongation))))).
+        subtract(COEFFICIENT_31.multiply(sin(meanAnomaly.add(sunMeanAnom).subtract(COEFFICIENT_08.multiply(meanElongation))))).
+        add(COEFFICIENT_28.multiply(sin(meanAnomaly.add(COEFFICIENT_08.multiply(meanElongation))))).
+        subtract(COEFFICIENT_27.multiply(sin(sunMeanAnom.subtract(COEFFICIENT_08.multiply(meanElongation))))).
+        subtract(COEFFICIENT_33.multiply(sin(meanElongation))).
+        subtract(COEFFICIENT_25.multiply(sin(meanAnomaly.add(sunMeanAnom)))).
+        add(COEFFICIENT_21.multiply(sin(meanAnomaly.subtract(sunMeanAnom)))).
+        subtract(COEFFICIENT_24.multiply(sin(COEFFICIENT_08.multiply(latitudeArgument).subtract(COEFFICIENT_08.multiply(meanElongation))))
         );
 
-    // The COEFFICIENT_20 term subtracted inside coordinates is added back here, so it cancels out
+    // The COEFFICIENT_20 term subtracted inside longitudeTerms is added back here, so it cancels out
     // of correctedArgument.
-    LongDecimal correctedArgument = latitudeArgument.add(coordinates.add(COEFFICIENT_20.multiply(sin(COEFFICIENT_08.multiply(latitudeArgument)))).add(COEFFICIENT_34.multiply(sin(sunMeanAnom))).divide(COEFFICIENT_35));
+    LongDecimal correctedArgument = latitudeArgument.add(longitudeTerms.add(COEFFICIENT_20.multiply(sin(COEFFICIENT_08.multiply(latitudeArgument)))).add(COEFFICIENT_34.multiply(sin(sunMeanAnom))).divide(ARCSECONDS_PER_RADIAN));
 
-    // f is latitudeArgument minus twice meanAnomX.
-    LongDecimal f = latitudeArgument.subtract(COEFFICIENT_08.multiply(meanAnomX));
+    // f is latitudeArgument minus twice meanElongation.
+    LongDecimal f = latitudeArgument.subtract(COEFFICIENT_08.multiply(meanElongation));
     LongDecimal latitude = COEFFICIENT_42.negate().multiply(sin(f)).
-        add(COEFFICIENT_40.multiply(sin(meanAnomY.add(f)))).
-        subtract(COEFFICIENT_41.multiply(sin(meanAnomY.negate().add(f)))).
+        add(COEFFICIENT_40.multiply(sin(meanAnomaly.add(f)))).
+        subtract(COEFFICIENT_41.multiply(sin(meanAnomaly.negate().add(f)))).
         subtract(COEFFICIENT_38.multiply(sin(sunMeanAnom.add(f)))).
         add(COEFFICIENT_37.multiply(sin(sunMeanAnom.negate().add(f)))).
-        subtract(COEFFICIENT_36.multiply(sin(COEFFICIENT_08.negate().multiply(meanAnomY).add(latitudeArgument)))).
-        add(COEFFICIENT_39.multiply(sin(meanAnomY.negate().add(latitudeArgument))));
+        subtract(COEFFICIENT_36.multiply(sin(COEFFICIENT_08.negate().multiply(meanAnomaly).add(latitudeArgument)))).
+        add(COEFFICIENT_39.multiply(sin(meanAnomaly.negate().add(latitudeArgument))));
 
-    LongDecimal longitude = TWO_PI.multiply(fraction(meanElongation.add(coordinates.divide(COEFFICIENT_10))));
+    LongDecimal longitude = TWO_PI.multiply(fraction(meanLongitude.add(longitudeTerms.divide(ARCSECONDS_PER_REVOLUTION))));
 
-    // The first argument combines correctedArgument and latitude divided by COEFFICIENT_35; the
+    // The first argument combines correctedArgument and latitude divided by ARCSECONDS_PER_RADIAN; the
     // second is longitude, matching the constructor's parameter order.
-    return new EclipticCoords(COEFFICIENT_43.multiply(sin(correctedArgument)).add(latitude).divide(COEFFICIENT_35), longitude);
+    return new EclipticCoords(COEFFICIENT_43.multiply(sin(correctedArgument)).add(latitude).divide(ARCSECONDS_PER_RADIAN), longitude);
   }
   
 }
