@@ -121,7 +121,7 @@ public class MoonPanel extends JPanel {
 		int minute = local.getMinutes();
 		local.getSeconds();
 
-		setPhase(calculator.getPhaseTime(month, day, year, hour, minute),
+		setPhase(calculator.getPhaseAngle(month, day, year, hour, minute),
 					year, month, day, 0.0f, d);
 
 		repaint();
@@ -305,7 +305,7 @@ public class MoonPanel extends JPanel {
   		int minute = local.getMinutes();
   		local.getSeconds();
   		
-    	setPhase (calculator.getPhaseTime(month, day, year, hour, minute),
+    	setPhase (calculator.getPhaseAngle(month, day, year, hour, minute),
     		year, month, day, 0.0f, d);
     }
     

@@ -110,7 +110,7 @@ public class MoonPhaseTable {
      * Returns the phase angle in degrees (0 new, 90 first quarter, 180 full, 270 last quarter),
      * interpolated between the surrounding events, or -2 outside the range.
      */
-    public double getPhaseTime(int mon, int day, int year, int hour, int min) {
+    public double getPhaseAngle(int mon, int day, int year, int hour, int min) {
 		if (year < minYear || year > maxYear)
 	    	return -2;
 
