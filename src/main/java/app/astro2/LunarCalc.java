@@ -272,8 +272,8 @@ public class LunarCalc {
     }
     
 
-    public static double computeMoonPosition(double date, DoubleBox illumin, DoubleBox phase,
-                       DoubleBox distance, DoubleBox diam, DoubleBox sunDist, DoubleBox phi) {
+    public static double computeMoonPosition(double date, DoubleBox illumin, DoubleBox age,
+                       DoubleBox distance, DoubleBox diam, DoubleBox sunDist, DoubleBox sunDiam) {
 
 	double day = date - epochJD;
 
@@ -306,11 +306,11 @@ public class LunarCalc {
 
 	illumin.value = k;
 	// Moon age in days, from 0 up to one synodic month.
-	phase.value = synodicMonth * (normalizeDegrees(lm) / 360.0);
+	age.value = synodicMonth * (normalizeDegrees(lm) / 360.0);
 	distance.value = moonDistance;
 	diam.value = moonDiam;
 	sunDist.value = sunDistance;
-	phi.value = sunAngle;
+	sunDiam.value = sunAngle;
 	// Phase angle in radians, in [0, 2π).
 	return toRadians(normalizeDegrees(lm));
     }

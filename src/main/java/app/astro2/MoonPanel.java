@@ -321,19 +321,19 @@ public class MoonPanel extends JPanel {
     
     public String getPhaseText() {
     	DoubleBox phase = new DoubleBox();
-		DoubleBox ra = new DoubleBox();
-		DoubleBox decl = new DoubleBox();
-		DoubleBox semiDiameter = new DoubleBox();
-		DoubleBox distance = new DoubleBox();
-		DoubleBox eclipticLongitude = new DoubleBox();
+		DoubleBox age = new DoubleBox();
+		DoubleBox moonDistance = new DoubleBox();
+		DoubleBox moonDiameter = new DoubleBox();
+		DoubleBox sunDistance = new DoubleBox();
+		DoubleBox sunDiameter = new DoubleBox();
 
 		new LunarCalc();
 
 		LunarCalc.computeMoonPosition(LunarCalc.toJulianDate(new Date()),
 					 phase,
-					 ra, decl,
-					 semiDiameter, distance,
-					 eclipticLongitude);
+					 age, moonDistance,
+					 moonDiameter, sunDistance,
+					 sunDiameter);
 
 		StringBuffer sb = new StringBuffer();
 		
