@@ -138,7 +138,7 @@ public class LunarCalc {
      */
     private static double truePhase(double k, double phase) {
     double jdTemp;
-	boolean Nix = false;
+	boolean knownPhase = false;
 	k += phase;
 	double T = k / 1236.85;
 	double T2 = T * T;
@@ -167,7 +167,7 @@ public class LunarCalc {
 		    - 0.0006 * sinDeg(2.0 * f + mprim)
 		    + 0.001 * sinDeg(2.0 * f - mprim)
 		    + 0.0005 * sinDeg(m + 2.0 * mprim);
-	    Nix = true;
+	    knownPhase = true;
 	} else if (Math.abs(phase - 0.25) < 0.01 || Math.abs(phase - 0.75) < 0.01) {
 	    // first or last quarter
 	    jdTemp += ((0.1721 - 0.0004 * T) * sinDeg(m)
@@ -191,9 +191,9 @@ public class LunarCalc {
 	    } else {
 		jdTemp += (-0.0028 + 0.0004 * cosDeg(m) - 0.0003 * cosDeg(mprim));
 	    }
-	    Nix = true;
+	    knownPhase = true;
 	}
-	if (!Nix) {
+	if (!knownPhase) {
 	    throw new InternalError("Acme.Phase.truephase() called "
 				+ "with invalid phase selector");
 	}
