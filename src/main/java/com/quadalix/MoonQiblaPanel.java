@@ -29,8 +29,8 @@ public class MoonQiblaPanel extends JPanel
     
 	private MainWindow main = null;
 	private int diameter = 0;
-	private int centerX = 0;
-	private int centerY = 0;
+	private int dialLeft = 0;
+	private int dialTop = 0;
 	double zoom = 0.1;
    
     String text = null;
@@ -104,18 +104,18 @@ public class MoonQiblaPanel extends JPanel
 		graphics.fillRect(0, 0, getWidth(), getHeight());
 		graphics.setColor(new Color(0x336600));
 		graphics.setColor(new Color(0xffffff));
-		graphics.fillArc(centerX, centerY, diameter, diameter, 0, 360);
+		graphics.fillArc(dialLeft, dialTop, diameter, diameter, 0, 360);
 
 		graphics.setColor(new Color(0x000000));
 
 		// Radius less one pixel, 114 for the 230 dial, keeps the Qibla line end inside the rim.
 		double r = (diameter >> 1) - 1;
-		int xend = centerX + (diameter >> 1) + (int) (main.cosSunAngle * r);
-		int yend = centerY + (diameter >> 1) + (int) (main.sinSunAngle * r);		
+		int xend = dialLeft + (diameter >> 1) + (int) (main.cosSunAngle * r);
+		int yend = dialTop + (diameter >> 1) + (int) (main.sinSunAngle * r);		
 		
 
-		         int xCenter = centerX + (diameter >> 1);
-            int yCenter = centerY + (diameter >> 1);
+		         int xCenter = dialLeft + (diameter >> 1);
+            int yCenter = dialTop + (diameter >> 1);
        
             // Clock-face ticks, longer at every third mark
             for (int i = 1; i < 13; i++)
@@ -141,7 +141,7 @@ public class MoonQiblaPanel extends JPanel
                     graphics.drawLine(xCenter + x, yCenter - y, xCenter + x2, yCenter - y2);
             }
         
-        graphics.fillArc(centerX + (diameter >> 1) - 2, centerY + (diameter >> 1) - 2, 4, 4,  0, 360);
+        graphics.fillArc(dialLeft + (diameter >> 1) - 2, dialTop + (diameter >> 1) - 2, 4, 4,  0, 360);
 
         // A value of -1.0 marks no sun azimuth; the sun wedge and icon are then skipped.
         if (main.sunAzimuth != -1.0)
@@ -150,13 +150,13 @@ public class MoonQiblaPanel extends JPanel
 	    // Java arcs run counterclockwise from 3 o'clock, so start 90 − azimuth with extent azimuth
 	    // fills from the azimuth back to 12 o'clock. Azimuth 90 gives start 0, extent 90: the
 	    // top-right quadrant.
-	    graphics.fillArc(centerX + (diameter >> 1) - (diameter >> 3), centerY + (diameter >> 1) - (diameter >> 3), (diameter >> 2), 	(diameter >> 2), 	90 - (int) main.sunAzimuth, (int) main.sunAzimuth);
+	    graphics.fillArc(dialLeft + (diameter >> 1) - (diameter >> 3), dialTop + (diameter >> 1) - (diameter >> 3), (diameter >> 2), 	(diameter >> 2), 	90 - (int) main.sunAzimuth, (int) main.sunAzimuth);
         }
 
 		graphics.setColor(new Color(0x3300ff));
-		graphics.drawLine(centerX + (diameter >> 1), centerY + (diameter >> 1), xend, yend);
+		graphics.drawLine(dialLeft + (diameter >> 1), dialTop + (diameter >> 1), xend, yend);
 		// Fixed north line from the centre to the top of the dial.
-		graphics.drawLine(centerX + (diameter >> 1), centerY + (diameter >> 1), centerX + (diameter >> 1), centerY);
+		graphics.drawLine(dialLeft + (diameter >> 1), dialTop + (diameter >> 1), dialLeft + (diameter >> 1), dialTop);
 
         
         Graphics p = graphics;
@@ -198,10 +198,10 @@ public class MoonQiblaPanel extends JPanel
                             long xBase = (diameter >> 2) - 1;
                             long yBase = xBase;
 
-                            int xx = centerX + (diameter >> 1) + (int) (yr * xBase);
-                            int yy = centerY + (diameter >> 1) + (int) (xr * yBase);
+                            int xx = dialLeft + (diameter >> 1) + (int) (yr * xBase);
+                            int yy = dialTop + (diameter >> 1) + (int) (xr * yBase);
                             
-                            p.drawLine(centerX + (diameter >> 1), centerY + (diameter >> 1), pp.x, pp.y);
+                            p.drawLine(dialLeft + (diameter >> 1), dialTop + (diameter >> 1), pp.x, pp.y);
 
                             // Moon disc: lit half, dark half, then the phase ellipse
                             p.setColor(new Color(0xffffff));
@@ -242,10 +242,10 @@ public class MoonQiblaPanel extends JPanel
             long xBase = (diameter >> 1) - 1;
             long yBase = xBase;
 
-            int xx = centerX + (diameter >> 1) + (int) (yr * xBase);
-            int yy = centerY + (diameter >> 1) + (int) (xr * yBase);
+            int xx = dialLeft + (diameter >> 1) + (int) (yr * xBase);
+            int yy = dialTop + (diameter >> 1) + (int) (xr * yBase);
 
-            p.drawLine(centerX + (diameter >> 1), centerY + (diameter >> 1), xx, yy);
+            p.drawLine(dialLeft + (diameter >> 1), dialTop + (diameter >> 1), xx, yy);
 
             // Translate to centre the icon on the line end, then undo it so later drawing uses the
             // original origin.
@@ -256,7 +256,7 @@ public class MoonQiblaPanel extends JPanel
 
             graphics.setColor (new Color( (int)0x3300ff));                
             // The Qibla wedge, radius 14, uses the same 90 − angle start rule as the sun wedge.
-            graphics.fillArc(centerX + (diameter >> 1) - (diameter >> 4), centerY + (diameter >> 1) - 		(diameter >> 4), (diameter >> 3), (diameter >> 3), 	90 - (int) main.sunAngle, (int) main.sunAngle);
+            graphics.fillArc(dialLeft + (diameter >> 1) - (diameter >> 4), dialTop + (diameter >> 1) - 		(diameter >> 4), (diameter >> 3), (diameter >> 3), 	90 - (int) main.sunAngle, (int) main.sunAngle);
 
             String qiblaDescription = 
                     new StringBuffer().append(bundle.getString("Qibla")).append(Integer.toString((int) main.sunAngle)).
@@ -274,12 +274,12 @@ public class MoonQiblaPanel extends JPanel
 
     private void initImages() throws Exception
 	{
-        // Fixed geometry: centerX = (340 − 230) >> 1 = 55 and centerY 13 put the dial centre at
+        // Fixed geometry: dialLeft = (340 − 230) >> 1 = 55 and dialTop 13 put the dial centre at
         // (170, 128).
         this.setBounds(0,0, 340, 261);
 		diameter = 230;
-		centerX = (340- diameter) >> 1;
-		centerY = 13;
+		dialLeft = (340- diameter) >> 1;
+		dialTop = 13;
 		smallIcon = new ImageIcon
 			(MoonQiblaPanel.class.getResource("/images/smallicon.png")).getImage();
 		sunIcon = new ImageIcon
