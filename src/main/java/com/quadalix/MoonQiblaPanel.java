@@ -192,7 +192,7 @@ public class MoonQiblaPanel extends JPanel
                             
                             main.moonQiblaLabel.setText(MainWindow.roundTo(angleFrom00, 2) + bundle.getString("_clockwise"));
 
-                            p.setColor (new Color( (int)0x990033));   
+                            p.setColor (new Color( 0x990033));   
                             double xr = Math.sin(Math.toRadians(edgeP * 1.0 - 90));
                             double yr = Math.cos(Math.toRadians (edgeP * 1.0 - 90));
                             long xBase = (diameter >> 2) - 1;
@@ -233,7 +233,7 @@ public class MoonQiblaPanel extends JPanel
 
         if (main.sunAzimuth != -1.0)
         {
-            graphics.setColor (new Color( (int)0x990033));                
+            graphics.setColor (new Color( 0x990033));                
 
             // Swapping sine and cosine turns azimuth into screen offsets: x = sin(az)·114 and y =
             // −cos(az)·114, so 0 points up and 90 points right.
@@ -254,7 +254,7 @@ public class MoonQiblaPanel extends JPanel
             p.translate(xx*-1, yy*-1);
         }
 
-            graphics.setColor (new Color( (int)0x3300ff));                
+            graphics.setColor (new Color( 0x3300ff));                
             // The Qibla wedge, radius 14, uses the same 90 − angle start rule as the sun wedge.
             graphics.fillArc(dialLeft + (diameter >> 1) - (diameter >> 4), dialTop + (diameter >> 1) - 		(diameter >> 4), (diameter >> 3), (diameter >> 3), 	90 - (int) main.sunAngle, (int) main.sunAngle);
 
