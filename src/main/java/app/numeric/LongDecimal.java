@@ -257,10 +257,8 @@ public class LongDecimal {
 			}
 			
 		}
-		long oerma = rma + sma;
-		long oerme = rme;
     	
-    	return new LongDecimal(oerma, oerme);
+    	return new LongDecimal(rma + sma, rme);
 	}
 	
 	public LongDecimal subtract(LongDecimal source) {
@@ -335,9 +333,7 @@ public class LongDecimal {
 			sma = -sma;
 		}
 		
-		long oerme = rme + sme;
-		long oerma = rma * sma;
-		return new LongDecimal(oerma, oerme);
+		return new LongDecimal(rma * sma, rme + sme);
 	}
 	
 	public LongDecimal divide(long source) {
