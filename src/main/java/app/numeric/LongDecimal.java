@@ -703,7 +703,7 @@ public class LongDecimal {
 		}
 		
 		int decimalIndex = anumber.indexOf(".");
-		long exponentIndex = -1;
+		int exponentIndex = -1;
 		long exponent = 0;
 		
 		exponentIndex = anumber.indexOf('E'); 
@@ -713,9 +713,9 @@ public class LongDecimal {
 		}
 		
 		if (exponentIndex != -1) {
-			String estring = new String(anumber.substring((int) exponentIndex + 1)); 
+			String estring = new String(anumber.substring(exponentIndex + 1)); 
 			exponent = Long.parseLong(estring);
-			anumber = anumber.substring(0, (int) exponentIndex);
+			anumber = anumber.substring(0, exponentIndex);
 		}
 		
 		if (decimalIndex != -1) {
