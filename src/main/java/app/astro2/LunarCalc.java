@@ -76,9 +76,8 @@ public class LunarCalc {
     public static double toJulianDate(Date date) {
 	int mIn = date.getTimezoneOffset();
 	// Julian days begin at noon, so midnight falls on .5.
-	double jd = toJulianDayNumber(date) - 0.5 +
+	return toJulianDayNumber(date) - 0.5 +
 	    (date.getSeconds() + 60 * (date.getMinutes() + mIn + 60 * date.getHours())) / 86400.0;
-	return jd;
     }
 
     /**

@@ -274,8 +274,7 @@ public class MoonPanel extends JPanel {
     }
     
 	public boolean isLeapYear(int y) {
-		boolean leap = (y % 4 == 0) && ((y % 400 == 0) || (y % 100) != 0);
-		return leap;
+		return (y % 4 == 0) && ((y % 400 == 0) || (y % 100) != 0);
 	}
 
     public MoonPanel(int width, int height) {
