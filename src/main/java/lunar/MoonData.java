@@ -13,8 +13,8 @@ import java.util.Date;
 public class MoonData
 {
     private DateTime adjustedDate;
-    private PlanePosition moonrise;
-    private PlanePosition moonset;
+    private PlanePosition sunPosition;
+    private PlanePosition moonPosition;
     private LongDecimal phase;
     private IntLongPair qibla;
 
@@ -25,15 +25,15 @@ public class MoonData
         Date adjusted = location.adjustForTimezone(date);
         adjustedDate = new DateTime(adjusted);
         GeoCoordinate geo = location.getCoordinates();
-        LongDecimal julianDay = adjustedDate.toJulianDay();
+        LongDecimal julianDay = adjustedDate.toModifiedJulianDay();
         EclipticCoords sun = AstroCalculator.computeSunPosition(julianDay);
-        moonrise = sun.toEquatorial().computeDayTimes(geo, julianDay);
+        sunPosition = sun.toEquatorial().toHorizontal(geo, julianDay);
         EclipticCoords moon = AstroCalculator.computeMoonPosition(julianDay);
-        moonset = moon.toEquatorial().computeDayTimes(geo, julianDay);
+        moonPosition = moon.toEquatorial().toHorizontal(geo, julianDay);
 
         // With cos in -1..1 the phase stays in 0..1: a difference of 0 gives (cos(PI)+1)/2 = 0,
         // and a difference of PI gives (cos(0)+1)/2 = 1.
-        LongDecimal difference = sun.getLatitude().subtract(moon.getLatitude());
+        LongDecimal difference = sun.getLongitude().subtract(moon.getLongitude());
 
         // phase
         phase = LongDecimal.cos(LongDecimal.PI.subtract(difference)
@@ -45,7 +45,7 @@ public class MoonData
             "Mecca", 1285, 2389, 120, true
         ).getCoordinates();
 
-        // MoonReport reads the index of this pair as degrees and divides the offset by 1000 to
+        // MoonReport reads the bearing of this pair as degrees and divides the distance by 1000 to
         // print kilometres.
         qibla = geo.bearingAndDistanceTo(mecca);
     }
@@ -53,13 +53,13 @@ public class MoonData
     {
         return adjustedDate;
     }
-    public PlanePosition getMoonrise()
+    public PlanePosition getSunPosition()
     {
-        return moonrise;
+        return sunPosition;
     }
-    public PlanePosition getMoonset()
+    public PlanePosition getMoonPosition()
     {
-        return moonset;
+        return moonPosition;
     }
     public LongDecimal getPhase()
     {

@@ -72,9 +72,9 @@ public class PrayerTimeCalculator {
 	public int hijriMonthIndex = 0;
 
 	/**
-	 * Returned by toHijri. Despite the name it holds the Gregorian date; month is 1-based.
+	 * Returned by toGregorian, a Gregorian date; month is 1-based.
 	 */
-	public static class HijriDate {
+	public static class GregorianDate {
 		public int day;
 		public int month;
 		public int year;
@@ -173,7 +173,7 @@ public class PrayerTimeCalculator {
 		}
 
 		if (today) {
-			HijriCalendarTables.GregorianDate hijri = HIJRI_TABLES.toHijri(year, month, day, 0, 0, 0,
+			HijriCalendarTables.HijriDate hijri = HIJRI_TABLES.toHijri(year, month, day, 0, 0, 0,
 					hijriCorrection());
 			this.hijriMonthIndex = hijri.month - 1;
 			this.hijriDate = twoDigits(hijri.day) + "/" + twoDigits(hijri.month) + "/" + hijri.year + " A.H";
@@ -181,14 +181,14 @@ public class PrayerTimeCalculator {
 	}
 
 	/**
-	 * Despite its name, gives the Gregorian date of a Hijri date (month 1-12), as the Islamic events
+	 * Gives the Gregorian date of a Hijri date (month 1-12), as the Islamic events
 	 * need it. The owner's hijriCorrection applies as it does to hijriDate, so that a correction of
 	 * +1 moves each event one day earlier; dayCorrection days are added on top (callers pass 0).
 	 */
-	public HijriDate toHijri(int hYear, int hMonth, int hDay, int dayCorrection) {
-		HijriCalendarTables.HijriDate gregorian = HIJRI_TABLES.toGregorian(hYear, hMonth, hDay,
+	public GregorianDate toGregorian(int hYear, int hMonth, int hDay, int dayCorrection) {
+		HijriCalendarTables.GregorianDate gregorian = HIJRI_TABLES.toGregorian(hYear, hMonth, hDay,
 				dayCorrection - hijriCorrection());
-		HijriDate result = new HijriDate();
+		GregorianDate result = new GregorianDate();
 		result.day = gregorian.day;
 		result.month = gregorian.month;
 		result.year = gregorian.year;
@@ -196,10 +196,10 @@ public class PrayerTimeCalculator {
 	}
 
 	/**
-	 * Despite its name, the qibla: the initial great-circle bearing to the Kaaba in degrees
+	 * The qibla: the initial great-circle bearing to the Kaaba in degrees
 	 * clockwise from true north, 0 to 360. London gives about 119.
 	 */
-	public double sunLongitude() {
+	public double qiblaBearing() {
 		double lat1 = Math.toRadians(this.latitude);
 		double lat2 = Math.toRadians(KAABA_LATITUDE);
 		double dLon = Math.toRadians(KAABA_LONGITUDE - this.longitude);
@@ -239,7 +239,7 @@ public class PrayerTimeCalculator {
 	public double distanceToKabah(boolean miles) {
 		GeoCoordinate here = new GeoCoordinate(toLongDecimal(this.latitude), toLongDecimal(this.longitude));
 		GeoCoordinate kaaba = new GeoCoordinate(toLongDecimal(KAABA_LATITUDE), toLongDecimal(KAABA_LONGITUDE));
-		long metres = here.bearingAndDistanceTo(kaaba).getOffset();
+		long metres = here.bearingAndDistanceTo(kaaba).getDistance();
 		return metres / METRES_PER_MILE;
 	}
 
@@ -319,12 +319,12 @@ public class PrayerTimeCalculator {
 	private static double[] sunAt(double mjd) {
 		LongDecimal t = new LongDecimal(Math.round(mjd * 1e9), -9);
 		Ephemeris sun = AstroCalculator.computeSunPosition(t).toEquatorial();
-		return new double[] { toDouble(sun.getFirstValue()), toDouble(sun.getSecondValue()),
-			toDouble(DateTime.reduceDays(t)) };
+		return new double[] { toDouble(sun.getRightAscension()), toDouble(sun.getDeclination()),
+			toDouble(DateTime.siderealTime(t)) };
 	}
 
 	private static double modifiedJulianDate(int year, int month, int day) {
-		return toDouble(new DateTime(year, month, day, 0, 0, 0).toJulianDay());
+		return toDouble(new DateTime(year, month, day, 0, 0, 0).toModifiedJulianDay());
 	}
 
 	/**

@@ -38,9 +38,9 @@ public class PrayerTimeCalculatorTest {
 	public void riseSetAndEighteenDegreesAgreeWithTheProjectsSolver() {
 		// New York: a zone and a longitude away from Greenwich.
 		PrayerTimeCalculator c = calc(null, 40.7128, -74.006, -5, 1, 18, 18, 0, 0, 0);
-		LongDecimal noon = new DateTime(2026, 3, 11, 12, 0, 0).toJulianDay();
+		LongDecimal noon = new DateTime(2026, 3, 11, 12, 0, 0).toModifiedJulianDay();
 		GeoCoordinate geo = new GeoCoordinate(ld(40.7128), ld(-74.006));
-		PrayerTimes rise = new PrayerTimes(0, noon, ld(-5), geo), dark = new PrayerTimes(4, noon, ld(-5), geo);
+		PrayerTimes rise = new PrayerTimes(PrayerTimes.SUNRISE_SUNSET, noon, ld(-5), geo), dark = new PrayerTimes(PrayerTimes.ASTRONOMICAL_TWILIGHT, noon, ld(-5), geo);
 		double two = 2 / 60.0 + 1e-9;
 		assertEquals(hours(rise.getFirstTime()), c.hours[1], two);
 		assertEquals(hours(rise.getSecondTime()), c.hours[4], two);
@@ -68,8 +68,8 @@ public class PrayerTimeCalculatorTest {
 	}
 
 	static double shadow(GeoCoordinate geo, double localHours) {
-		LongDecimal jd = new DateTime(2026, 3, 11, 0, 0, 0).toJulianDay().add(ld(localHours / 24));
-		LongDecimal altitude = AstroCalculator.computeSunPosition(jd).toEquatorial().computeDayTimes(geo, jd).getYFixed();
+		LongDecimal jd = new DateTime(2026, 3, 11, 0, 0, 0).toModifiedJulianDay().add(ld(localHours / 24));
+		LongDecimal altitude = AstroCalculator.computeSunPosition(jd).toEquatorial().toHorizontal(geo, jd).getYFixed();
 		return 1 / Math.tan(Math.toRadians(altitude.mantissa * Math.pow(10, altitude.exponent)));
 	}
 
@@ -82,7 +82,7 @@ public class PrayerTimeCalculatorTest {
 
 	@Test
 	public void multiplyKeepsItsOperandsAndParseKeepsTheScaleOfLongText() {
-		// QUARTER_PI's initialization multiplies PI, which must keep all its digits.
+		// FOUR_PI's initialization multiplies PI, which must keep all its digits.
 		LongDecimal x = new LongDecimal(-3141592653589793238L, -18);
 		x.multiply(4L);
 		assertEquals("-3.141592653589793238 3.141592653589793238", x + " " + LongDecimal.PI);
@@ -100,11 +100,11 @@ public class PrayerTimeCalculatorTest {
 	public void hijriCorrectionMovesEventsTheOtherWay() throws Exception {
 		MainWindow w = TestSupport.startProgram();
 		PrayerTimeCalculator plain = london(w, 1, 18, 17, 0, 0, 0);
-		PrayerTimeCalculator.HijriDate eid = plain.toHijri(1447, 10, 1, 0);
+		PrayerTimeCalculator.GregorianDate eid = plain.toGregorian(1447, 10, 1, 0);
 		w.hijriCorrection = 1;
 		PrayerTimeCalculator c = london(w, 1, 18, 17, 0, 0, 0);
 		// Events move the other way: 1 Shawwal 1447 is 20 March 2026, one day earlier with the correction.
-		PrayerTimeCalculator.HijriDate corrected = c.toHijri(1447, 10, 1, 0);
+		PrayerTimeCalculator.GregorianDate corrected = c.toGregorian(1447, 10, 1, 0);
 		assertEquals("2026-3-20 2026-3-19", eid.year + "-" + eid.month + "-" + eid.day + " " + corrected.year + "-" + corrected.month + "-" + corrected.day);
 	}
 }

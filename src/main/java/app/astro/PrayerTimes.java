@@ -14,38 +14,38 @@ public class PrayerTimes {
   /**
    * Index of the calculation for an altitude of -50 arcminutes.
    */
-  public static final int FAJR = 0;
+  public static final int SUNRISE_SUNSET = 0;
   /**
    * Index of the calculation for an altitude of +8 arcminutes, which
    * uses the moon's position.
    */
-  public static final int SUNRISE = 1;
+  public static final int MOONRISE_MOONSET = 1;
 
   /**
    * Index of the calculation for an altitude of -6 degrees.
    */
-  public static final int ZUHR = 2;
+  public static final int CIVIL_TWILIGHT = 2;
 
   /**
    * Index of the calculation for an altitude of -12 degrees.
    */
-  public static final int ASR = 3;
+  public static final int NAUTICAL_TWILIGHT = 3;
 
   /**
    * Index of the calculation for an altitude of -18 degrees.
    */
-  public static final int MAGHRIB = 4;
+  public static final int ASTRONOMICAL_TWILIGHT = 4;
 
   /**
-   * Sines of the target altitudes, indexed by FAJR through MAGHRIB. The order must match those
+   * Sines of the target altitudes, indexed by SUNRISE_SUNSET through ASTRONOMICAL_TWILIGHT. The order must match those
    * constants because the constructor subtracts adjustments[index] from every sample.
    */
   private static final LongDecimal adjustments[] = {
-    LongDecimal.sin(LongDecimal.toDegrees(new LongDecimal(-50).divide(60))), // -50 arcminutes
-    LongDecimal.sin(LongDecimal.toDegrees(new LongDecimal(8).divide(60))),   // +8 arcminutes
-    LongDecimal.sin(LongDecimal.toDegrees(new LongDecimal(-6))),    // -6 degrees
-    LongDecimal.sin(LongDecimal.toDegrees(new LongDecimal(-12))),   // -12 degrees
-    LongDecimal.sin(LongDecimal.toDegrees(new LongDecimal(-18)))    // -18 degrees
+    LongDecimal.sin(LongDecimal.toRadians(new LongDecimal(-50).divide(60))), // -50 arcminutes
+    LongDecimal.sin(LongDecimal.toRadians(new LongDecimal(8).divide(60))),   // +8 arcminutes
+    LongDecimal.sin(LongDecimal.toRadians(new LongDecimal(-6))),    // -6 degrees
+    LongDecimal.sin(LongDecimal.toRadians(new LongDecimal(-12))),   // -12 degrees
+    LongDecimal.sin(LongDecimal.toRadians(new LongDecimal(-18)))    // -18 degrees
   };
 
   private LongDecimal firstTime, secondTime;
@@ -72,7 +72,7 @@ public class PrayerTimes {
    */
   public PrayerTimes(final int index, final Date d, final int timeZone, final GeoCoordinate loc) {
     // Minutes west of UTC become hours east, so 300 becomes -5.
-    this(index, new DateTime(d).toJulianDay(),
+    this(index, new DateTime(d).toModifiedJulianDay(),
          new LongDecimal(timeZone).divide(60).negate(),
          loc);
   }
@@ -98,8 +98,8 @@ public class PrayerTimes {
   public PrayerTimes(final int index, final LongDecimal jd, final LongDecimal timeZone,
                      final GeoCoordinate loc) {
 
-    final LongDecimal loclat = LongDecimal.toDegrees(loc.getLatitude()),
-      loclng = LongDecimal.toDegrees(loc.getLongitude()),
+    final LongDecimal loclat = LongDecimal.toRadians(loc.getLatitude()),
+      loclng = LongDecimal.toRadians(loc.getLongitude()),
       cos_loclat = LongDecimal.cos(loclat),
       sin_loclat = LongDecimal.sin(loclat);
 
@@ -242,18 +242,18 @@ public class PrayerTimes {
     final Ephemeris sunpos;
     final LongDecimal ussdt = ut.add(new LongDecimal(i).divide(24));
 
-    // SUNRISE uses the moon's position instead of the sun's, as its index documentation states.
-    if(index == SUNRISE)
+    // MOONRISE_MOONSET uses the moon's position instead of the sun's, as its index documentation states.
+    if(index == MOONRISE_MOONSET)
       sunpos = AstroCalculator.computeMoonPosition(ussdt).toEquatorial();
     else
       sunpos = AstroCalculator.computeSunPosition(ussdt).toEquatorial();
 
-    final LongDecimal ha = DateTime.reduceDays(ussdt)
-      .add(loclng).subtract(sunpos.getFirstValue());
-    // The result has the form sin(lat)·sin(δ) + cos(lat)·cos(δ)·cos(ha), with the second ephemeris
-    // value as δ. The caller compares it against an entry of adjustments.
-    return sinloclat.multiply(LongDecimal.sin(sunpos.getSecondValue()))
-      .add(cosloclat.multiply(LongDecimal.cos(sunpos.getSecondValue()))
+    final LongDecimal ha = DateTime.siderealTime(ussdt)
+      .add(loclng).subtract(sunpos.getRightAscension());
+    // The result has the form sin(lat)·sin(δ) + cos(lat)·cos(δ)·cos(ha), with the ephemeris
+    // declination as δ. The caller compares it against an entry of adjustments.
+    return sinloclat.multiply(LongDecimal.sin(sunpos.getDeclination()))
+      .add(cosloclat.multiply(LongDecimal.cos(sunpos.getDeclination()))
            .multiply(LongDecimal.cos(ha)));
   }
 

@@ -76,9 +76,8 @@ public class LunarCalc {
     public static double toJulianDate(Date date) {
 	int mIn = date.getTimezoneOffset();
 	// Julian days begin at noon, so midnight falls on .5.
-	double jd = toJulianDayNumber(date) - 0.5 +
+	return toJulianDayNumber(date) - 0.5 +
 	    (date.getSeconds() + 60 * (date.getMinutes() + mIn + 60 * date.getHours())) / 86400.0;
-	return jd;
     }
 
     /**
@@ -138,7 +137,7 @@ public class LunarCalc {
      */
     private static double truePhase(double k, double phase) {
     double jdTemp;
-	boolean Nix = false;
+	boolean knownPhase = false;
 	k += phase;
 	double T = k / 1236.85;
 	double T2 = T * T;
@@ -167,7 +166,7 @@ public class LunarCalc {
 		    - 0.0006 * sinDeg(2.0 * f + mprim)
 		    + 0.001 * sinDeg(2.0 * f - mprim)
 		    + 0.0005 * sinDeg(m + 2.0 * mprim);
-	    Nix = true;
+	    knownPhase = true;
 	} else if (Math.abs(phase - 0.25) < 0.01 || Math.abs(phase - 0.75) < 0.01) {
 	    // first or last quarter
 	    jdTemp += ((0.1721 - 0.0004 * T) * sinDeg(m)
@@ -191,9 +190,9 @@ public class LunarCalc {
 	    } else {
 		jdTemp += (-0.0028 + 0.0004 * cosDeg(m) - 0.0003 * cosDeg(mprim));
 	    }
-	    Nix = true;
+	    knownPhase = true;
 	}
-	if (!Nix) {
+	if (!knownPhase) {
 	    throw new InternalError("Acme.Phase.truephase() called "
 				+ "with invalid phase selector");
 	}
@@ -272,8 +271,8 @@ public class LunarCalc {
     }
     
 
-    public static double computeMoonPosition(double date, DoubleBox illumin, DoubleBox phase,
-                       DoubleBox distance, DoubleBox diam, DoubleBox sunDist, DoubleBox phi) {
+    public static double computeMoonPosition(double date, DoubleBox illumin, DoubleBox age,
+                       DoubleBox distance, DoubleBox diam, DoubleBox sunDist, DoubleBox sunDiam) {
 
 	double day = date - epochJD;
 
@@ -306,11 +305,11 @@ public class LunarCalc {
 
 	illumin.value = k;
 	// Moon age in days, from 0 up to one synodic month.
-	phase.value = synodicMonth * (normalizeDegrees(lm) / 360.0);
+	age.value = synodicMonth * (normalizeDegrees(lm) / 360.0);
 	distance.value = moonDistance;
 	diam.value = moonDiam;
 	sunDist.value = sunDistance;
-	phi.value = sunAngle;
+	sunDiam.value = sunAngle;
 	// Phase angle in radians, in [0, 2π).
 	return toRadians(normalizeDegrees(lm));
     }

@@ -121,7 +121,7 @@ public class MoonPanel extends JPanel {
 		int minute = local.getMinutes();
 		local.getSeconds();
 
-		setPhase(calculator.getPhaseTime(month, day, year, hour, minute),
+		setPhase(calculator.getPhaseAngle(month, day, year, hour, minute),
 					year, month, day, 0.0f, d);
 
 		repaint();
@@ -274,8 +274,7 @@ public class MoonPanel extends JPanel {
     }
     
 	public boolean isLeapYear(int y) {
-		boolean leap = (y % 4 == 0) && ((y % 400 == 0) || (y % 100) != 0);
-		return leap;
+		return (y % 4 == 0) && ((y % 400 == 0) || (y % 100) != 0);
 	}
 
     public MoonPanel(int width, int height) {
@@ -305,7 +304,7 @@ public class MoonPanel extends JPanel {
   		int minute = local.getMinutes();
   		local.getSeconds();
   		
-    	setPhase (calculator.getPhaseTime(month, day, year, hour, minute),
+    	setPhase (calculator.getPhaseAngle(month, day, year, hour, minute),
     		year, month, day, 0.0f, d);
     }
     
@@ -321,19 +320,19 @@ public class MoonPanel extends JPanel {
     
     public String getPhaseText() {
     	DoubleBox phase = new DoubleBox();
-		DoubleBox ra = new DoubleBox();
-		DoubleBox decl = new DoubleBox();
-		DoubleBox semiDiameter = new DoubleBox();
-		DoubleBox distance = new DoubleBox();
-		DoubleBox eclipticLongitude = new DoubleBox();
+		DoubleBox age = new DoubleBox();
+		DoubleBox moonDistance = new DoubleBox();
+		DoubleBox moonDiameter = new DoubleBox();
+		DoubleBox sunDistance = new DoubleBox();
+		DoubleBox sunDiameter = new DoubleBox();
 
 		new LunarCalc();
 
 		LunarCalc.computeMoonPosition(LunarCalc.toJulianDate(new Date()),
 					 phase,
-					 ra, decl,
-					 semiDiameter, distance,
-					 eclipticLongitude);
+					 age, moonDistance,
+					 moonDiameter, sunDistance,
+					 sunDiameter);
 
 		StringBuffer sb = new StringBuffer();
 		
